@@ -1,0 +1,6 @@
+package com.solmetor.ble;
+
+public final class R {
+    private R() {
+    }
+}

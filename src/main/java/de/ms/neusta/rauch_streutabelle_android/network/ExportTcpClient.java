@@ -1,0 +1,63 @@
+package de.ms.neusta.rauch_streutabelle_android.network;
+
+import de.ms.neusta.rauch_streutabelle_android.R;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/**
+ * Sends one byte array to port 8172 on a background thread and reports once through the callback.
+ */
+public class ExportTcpClient {
+
+    private static final int TIMEOUT = 5000;
+    private byte[] byteArray;
+    private Callback callback;
+
+    public ExportTcpClient(Callback callback, byte[] byteArray) {
+        this.callback = callback;
+        this.byteArray = byteArray;
+    }
+
+    /**
+     * A null array is reported as a connection error at once, on the calling thread.
+     */
+    public void start() {
+        if (byteArray == null) {
+            if (callback != null) callback.onError(R.string.no_connection_text);
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Socket socket = new Socket();
+                try {
+                    socket.connect(new InetSocketAddress("203.0.113.31", 8172), TIMEOUT);
+                    DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+                    out.write(byteArray);
+                    out.flush();
+                    out.close();
+                    // Callbacks run on the worker thread, not the UI thread.
+                    if (callback != null) callback.onSuccess();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    if (callback != null) callback.onError(R.string.no_connection_text);
+                } finally {
+                    // Closes the socket on every path, including a failed connect.
+                    try {
+                        socket.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }).start();
+    }
+
+    public interface Callback {
+        void onSuccess();
+        void onError(int resId);
+    }
+}
