@@ -102,7 +102,7 @@ class AnemometerFragment : BaseFragment() {
         // Only the last sensor in the list is detached and disconnected; the list is then cleared
         // so the next onResume scans from scratch.
         if (ble.allSensorIdentifications().isNotEmpty()) {
-            ble.allSensorIdentifications().last().setValueResultReceiver(null)
+            ble.allSensorIdentifications().last().valueResultReceiver = null
             ble.allSensorIdentifications().last().disconnect()
             ble.resetSensorIdentifications()
         }
@@ -115,7 +115,7 @@ class AnemometerFragment : BaseFragment() {
             // The connect callback can arrive after onPause; skipping it then keeps a paused
             // fragment from attaching a receiver or touching views.
             if (!isPaused) {
-                sensorIdentification.setValueResultReceiver(this::updateResult)
+                sensorIdentification.valueResultReceiver = this::updateResult
                 sensor = ble.allSensorIdentifications().lastOrNull()
                 setViewState()
             }
@@ -174,7 +174,7 @@ class AnemometerFragment : BaseFragment() {
                                         Log.d(RauchApp.TAG, "onResume connect")
                                         if (isPaused == false) {
                                             sensor = ble.allSensorIdentifications().lastOrNull()
-                                            sensor?.setValueResultReceiver(this@AnemometerFragment::updateResult)
+                                            sensor?.valueResultReceiver = this@AnemometerFragment::updateResult
                                             setViewState()
                                         }
                                     }

@@ -114,7 +114,7 @@ class AlternativeArbeitsbreitenDialog : DialogFragment() {
                     ].scheibenSchluessel
 
                     breitenUndScheibenAdapter.breiten =
-                        RauchDataBaseHelper(context).getAlternativeArbeitsbreitenBreitenListe(
+                        RauchDataBaseHelper(requireContext()).getAlternativeArbeitsbreitenBreitenListe(
                             streuer.schluessel,
                             this.werteAus,
                             scheibentyp

@@ -77,7 +77,7 @@ class BreiteUndScheibeAdapter :
             // otherwise the raw number is shown, e.g. 24 becomes "24 m".
             val bezeichnungBreite = if (useImperialUnits) UiUtils.convertToImperialUnit(
                 RauchApp.instance.applicationContext,
-                this.breiten!![position],
+                this.breiten!![position].toDouble(),
                 ImperialUnits.METER_TO_FT,
                 false) else this.breiten!![position].toString()
             val bezeichnung = bezeichnungBreite + " " + dimensionUnit
@@ -93,13 +93,13 @@ class BreiteUndScheibeAdapter :
             val bezeichnungBreite = if (useImperialUnits){
                 UiUtils.convertToImperialUnit(
                 RauchApp.instance.applicationContext,
-                minBreite ,
+                minBreite.toDouble(),
                     ImperialUnits.METER_TO_FT,
                 false,
                 0
             ) + "-" + UiUtils.convertToImperialUnit(
                 RauchApp.instance.applicationContext,
-                maxBreite ,
+                maxBreite.toDouble(),
                 ImperialUnits.METER_TO_FT,
                 false,
                 0

@@ -216,7 +216,8 @@ public class TableDetailActivity extends BaseActivity implements
             RauchDataBaseHelper dataBaseHelper = new RauchDataBaseHelper(getApplicationContext());
             Integer scheibenSchluessel = dataBaseHelper.fetchScheibenSchluesselByName(machineSettings.get(splitIndex).Scheibe);
             if (scheibenSchluessel != null) {
-                ExportData exportData = collectExportData(scheibenSchluessel, stellungAnzeigen, symbolAnzeigen);
+                ExportData exportData = collectExportData(machineSettings, splitIndex, profile, produkt, normalSpaetBasis,
+                        streutabelle, adapter.isGSEActive, scheibenSchluessel, stellungAnzeigen, symbolAnzeigen);
                 if (exportData != null) {
                     new ExportTcpClient(this, exportData.getData()).start();
                 } else {
@@ -654,9 +655,13 @@ public class TableDetailActivity extends BaseActivity implements
 
     /**
      * Returns null when settings, a selected column or the display flags are missing; the caller
-     * turns that into missing_data.
+     * turns that into missing_data. Static so the favourites pages build their export the same
+     * way.
      */
-    private ExportData collectExportData(Integer scheibenSchluessel, StellungAnzeigen stellungAnzeigen, SymbolAnzeigen symbolAnzeigen) {
+    public static ExportData collectExportData(ArrayList<MachineData> machineSettings, int splitIndex, Profil profile,
+                                               Streugut produkt, Integer normalSpaetBasis, Streutabelle streutabelle,
+                                               boolean isGSEActive, Integer scheibenSchluessel,
+                                               StellungAnzeigen stellungAnzeigen, SymbolAnzeigen symbolAnzeigen) {
         if (machineSettings == null
                 || splitIndex == -1
                 || stellungAnzeigen == null
@@ -714,11 +719,10 @@ public class TableDetailActivity extends BaseActivity implements
         // empty; otherwise it is the other way round.
         data.setAgp(symbolAnzeigen.Fluegel ? "" : machineData.AGPFluegel);
         data.setAgpRand(machineData.AGPRand);
-        // Uses the adapter's GSE state, so the adapter must already exist; if the chosen value is
-        // null, AgpGrenze is left unset.
-        if (adapter.isGSEActive && machineData.GSEAGP != null) {
+        // Uses the adapter's GSE state; if the chosen value is null, AgpGrenze is left unset.
+        if (isGSEActive && machineData.GSEAGP != null) {
             data.setAgpGrenze(machineData.GSEAGP);
-        } else if (!adapter.isGSEActive && machineData.AGPGrenz != null) {
+        } else if (!isGSEActive && machineData.AGPGrenz != null) {
             data.setAgpGrenze(machineData.AGPGrenz);
         }
         data.setAnbauhoehe(machineData.Hoehe);

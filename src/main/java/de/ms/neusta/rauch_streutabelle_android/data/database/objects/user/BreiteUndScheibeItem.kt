@@ -12,10 +12,10 @@ import android.os.Parcelable
  * All constructor parameters have defaults, so an empty item can be built and then filled through
  * the mutable properties.
  */
-class BreiteUndScheibeItem(var Name: String = "", var scheibenSchluessel: Int = 0, var minbreite: Int = 0 , var maxbreite :Int = 0) : Parcelable {
+class BreiteUndScheibeItem(var name: String = "", var scheibenSchluessel: Int = 0, var minbreite: Int = 0 , var maxbreite :Int = 0) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(Name)
+        dest.writeString(name)
         dest.writeInt(scheibenSchluessel)
         dest.writeInt(minbreite)
         dest.writeInt(maxbreite)
@@ -27,8 +27,8 @@ class BreiteUndScheibeItem(var Name: String = "", var scheibenSchluessel: Int = 
 
     companion object CREATOR : Parcelable.Creator<BreiteUndScheibeItem> {
         /**
-         * Reads the fields in the order writeToParcel wrote them: Name, scheibenSchluessel,
-         * minbreite, maxbreite. Name is never null when written, so the non-null assertion holds
+         * Reads the fields in the order writeToParcel wrote them: name, scheibenSchluessel,
+         * minbreite, maxbreite. name is never null when written, so the non-null assertion holds
          * for parcels this class produced.
          */
         override fun createFromParcel(parcel: Parcel): BreiteUndScheibeItem {
