@@ -32,4 +32,4 @@ fi
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res_args[@]}" \
-  --extra-packages "$extra" -J "$gen" -F target/resources.ap_
+  -A src/main/assets --extra-packages "$extra" -J "$gen" -F target/resources.ap_
