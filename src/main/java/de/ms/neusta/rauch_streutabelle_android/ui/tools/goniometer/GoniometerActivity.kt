@@ -183,10 +183,9 @@ class GoniometerActivity : BaseActivity() {
         // last resort.
         if (sensorManager.getSensorList(Sensor.TYPE_ROTATION_VECTOR).size == 0) {
             if (sensorManager.getSensorList(Sensor.TYPE_MAGNETIC_FIELD).size != 0) {
-                // This path never writes pitchAngle, so toggling the option or resuming redraws
-                // with the last stored angle rather than the reporter's value.
                 OrientationReporter(this) { azimuth, pitch, roll ->
-                    updateWithAngle(pitch)
+                    pitchAngle = pitch
+                    updateWithAngle(pitchAngle)
                 }.also {
                     // The reporter is tied to the lifecycle and is not unregistered in onPause; a
                     // new one is added on every resume.
@@ -250,7 +249,8 @@ class GoniometerActivity : BaseActivity() {
                     val angle = -atan(
                         accY / sqrt(almostNo0AccX * almostNo0AccX + accZ * accZ),
                     )
-                    updateWithAngle(Math.toDegrees(angle))
+                    pitchAngle = Math.toDegrees(angle)
+                    updateWithAngle(pitchAngle)
                 }
 
                 override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
