@@ -25,6 +25,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 import de.ms.neusta.rauch_streutabelle_android.R;
 import de.ms.neusta.rauch_streutabelle_android.data.database.RauchDataBaseHelper;
 import de.ms.neusta.rauch_streutabelle_android.data.database.objects.rauch_db.Scheibe;
@@ -211,7 +212,7 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(Events.StreuerLoaded event) {
         spreaderDataList = event.streuerResult.streuerBasisList;
         spreaders = event.streuerResult.spreaderStrings;
@@ -228,7 +229,7 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
 
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(Events.ArbeitsbreitenLoaded event) {
         arbeitsbreiten = event.arbeitsBreiteResult.arbeitsBreiteList;
         breadths = event.arbeitsBreiteResult.arbeitsBreitenStrings;
@@ -337,7 +338,7 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
                 (CreateProfileLoadingFragment) getSupportFragmentManager().findFragmentByTag("LoadingFragment");
         if (fragment == null) {
             fragment = CreateProfileLoadingFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().add(fragment, "CreateProfileLoadingFragment").commit();
+            getSupportFragmentManager().beginTransaction().add(fragment, "LoadingFragment").commit();
         }
 
         fragment.startNewAsyncTask(getApplicationContext(), selectedSpreaderId);
@@ -412,7 +413,7 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
         }
         binding.spreaderName.setText(profil.getStreuer().name);
         binding.spreaderBreadth.setText(breadthText);
-        binding.spreaderBreadthDescription.setText(profil.getScheibe().getScheibenName());
+        binding.spreaderDisc.setText(profil.getScheibe().getScheibenName());
 
         binding.disctypeDescription.setVisibility(View.VISIBLE);
         binding.disctypeLayout.setVisibility(View.VISIBLE);
