@@ -68,7 +68,7 @@ public class ApDriveTCPClient {
         thread = new Thread(() -> {
             Socket socket = this.socket = new Socket();
             try {
-                socket.connect(new InetSocketAddress("203.0.113.31", 55900), TIMEOUT);
+                socket.connect(new InetSocketAddress(ExportTcpClient.TERMINAL_IP, 55900), TIMEOUT);
                 if (this.callback != null && this.callback.get() != null) this.callback.get().onConnectionEstablished();
                 final DataInputStream input = new DataInputStream(this.socket.getInputStream());
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();

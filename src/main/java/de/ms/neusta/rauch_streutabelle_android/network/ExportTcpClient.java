@@ -1,5 +1,6 @@
 package de.ms.neusta.rauch_streutabelle_android.network;
 
+import de.ms.neusta.rauch_streutabelle_android.BuildConfig;
 import de.ms.neusta.rauch_streutabelle_android.R;
 
 import java.io.DataOutputStream;
@@ -13,6 +14,10 @@ import java.net.Socket;
 public class ExportTcpClient {
 
     private static final int TIMEOUT = 5000;
+    /**
+     * The terminal's address for all three clients; the system property terminal.ip overrides it.
+     */
+    static final String TERMINAL_IP = System.getProperty("terminal.ip", BuildConfig.TERMINAL_IP);
     private byte[] byteArray;
     private Callback callback;
 
@@ -34,7 +39,7 @@ public class ExportTcpClient {
             public void run() {
                 final Socket socket = new Socket();
                 try {
-                    socket.connect(new InetSocketAddress("203.0.113.31", 8172), TIMEOUT);
+                    socket.connect(new InetSocketAddress(TERMINAL_IP, BuildConfig.TERMINAL_PORT_EXPORT), TIMEOUT);
                     DataOutputStream out = new DataOutputStream(socket.getOutputStream());
                     out.write(byteArray);
                     out.flush();

@@ -2,6 +2,7 @@ package de.ms.neusta.rauch_streutabelle_android.network;
 
 import android.util.Log;
 
+import de.ms.neusta.rauch_streutabelle_android.BuildConfig;
 import de.ms.neusta.rauch_streutabelle_android.RauchApp;
 
 import java.io.DataInputStream;
@@ -37,7 +38,7 @@ public class LibreTcpClient {
         thread = new Thread(() -> {
             Socket socket = this.socket = new Socket();
             try {
-                socket.connect(new InetSocketAddress("203.0.113.31", 58200), TIMEOUT);
+                socket.connect(new InetSocketAddress(ExportTcpClient.TERMINAL_IP, BuildConfig.TERMINAL_PORT_LIBRE), TIMEOUT);
                 // Uses the start() parameter, not the field, so a later stopAndClose() that nulls
                 // the field does not silence this thread.
                 if (callback != null) callback.onConnectionEstablished();

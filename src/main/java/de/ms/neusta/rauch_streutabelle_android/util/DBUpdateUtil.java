@@ -2,7 +2,6 @@ package de.ms.neusta.rauch_streutabelle_android.util;
 
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -42,11 +41,9 @@ public class DBUpdateUtil {
      * before widening.
      */
     public static final long UPDATE_CHECK_INTERVALL = 1000 * 60 * 60 * 36;  //1.5 Tage
-    private final String DB_DOWNLOAD_PATH = Environment.getDataDirectory().toString() + File.separator
-            + "data" + File.separator + "de.ms.neusta.rauch_streutabelle_android" + File.separator + "databases";
+    private final String DB_DOWNLOAD_PATH = RauchApp.getInstance().getDatabasePath("rauchDB.zip").getParent();
     private final String DB_DOWNLOAD_FILE = DB_DOWNLOAD_PATH + File.separator + "rauchDB.zip";
-    private static final String DB_UNZIP_PATH = Environment.getDataDirectory().toString() + File.separator
-            + "data" + File.separator + "de.ms.neusta.rauch_streutabelle_android" + File.separator + "databases";
+    private final String DB_UNZIP_PATH = DB_DOWNLOAD_PATH;
     /**
      * SimpleDateFormat is not thread-safe, and this shared instance must not be parsed from
      * several threads at once.

@@ -1,5 +1,8 @@
 package de.ms.neusta.rauch_streutabelle_android.data.rest;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import de.ms.neusta.rauch_streutabelle_android.BuildConfig;
 
 import okhttp3.OkHttpClient;
@@ -10,7 +13,8 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 /**
  * Builds the ApiService against BuildConfig.SERVER_BASE_URL. The system property
  * "server.base.url" replaces that address (for runs and tests against another server); like the
- * default it must end with "/".
+ * default it must end with "/". Callbacks run on the main thread, as Retrofit does by itself only on
+ * Android's own VM.
  */
 public final class RestserviceFactory {
 
@@ -20,6 +24,7 @@ public final class RestserviceFactory {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("server.base.url", BuildConfig.SERVER_BASE_URL))
                 .client(new OkHttpClient())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(JacksonConverterFactory.create())
                 .build()
                 .create(ApiService.class);

@@ -223,7 +223,7 @@ public class DrawerActivity extends BaseActivity {
                 loadDisclaimerFragment();
                 return;
             case R.id.menu_myrauch:
-                startActivity(StartScreenActivity.withCachedEngine("FlutterEngineId").build(getApplicationContext()));
+                startActivity(new StartScreenActivity.CachedEngineIntentBuilder(StartScreenActivity.class, "FlutterEngineId").build(getApplicationContext()));
                 return;
             default:
                 // Unknown ids reset the title to the tables text and leave the entry's checked

@@ -19,6 +19,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import de.ms.neusta.rauch_streutabelle_android.BuildConfig;
 import de.ms.neusta.rauch_streutabelle_android.R;
 import de.ms.neusta.rauch_streutabelle_android.data.rest.DatabaseDto;
 import de.ms.neusta.rauch_streutabelle_android.ui.tables.TableSelectionActivity;
@@ -121,7 +122,7 @@ public class LaunchActivity
     }
 
     private void checkForUpdate() {
-        Call<DatabaseDto> call = getApiService().checkDBVersion("https://app-services.example/data/05-50-00//update.php");
+        Call<DatabaseDto> call = getApiService().checkDBVersion(BuildConfig.DB_UPDATE_PATH);
         call.enqueue(new Callback<DatabaseDto>() {
             @Override
             public void onResponse(Call<DatabaseDto> call, Response<DatabaseDto> response) {

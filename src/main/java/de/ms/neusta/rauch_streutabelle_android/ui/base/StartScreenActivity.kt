@@ -8,6 +8,7 @@
 package de.ms.neusta.rauch_streutabelle_android.ui.base
 
 import android.content.Intent
+import de.ms.neusta.rauch_streutabelle_android.ui.tools.APDriveActivity
 import de.ms.neusta.rauch_streutabelle_android.ui.tools.AnemometerActivity
 import de.ms.neusta.rauch_streutabelle_android.ui.tools.KG_LBS_Rest_Activity
 import de.ms.neusta.rauch_streutabelle_android.ui.tools.goniometer.GoniometerActivity
@@ -82,6 +83,13 @@ class StartScreenActivity : FlutterActivity() {
                 val intentGoniometerActivity =
                     Intent(this, GoniometerActivity::class.java)
                 startActivity(intentGoniometerActivity)
+                result.success(null)
+            }
+
+            "startApDriveTool" -> {
+                AnalyticsTracker.sendToolCalled(EventName.CALLED_TOOL_APDRIVE.get())
+                val intentApDriveActivity = Intent(this, APDriveActivity::class.java)
+                startActivity(intentApDriveActivity)
                 result.success(null)
             }
 

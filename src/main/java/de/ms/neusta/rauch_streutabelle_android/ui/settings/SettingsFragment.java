@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import de.ms.neusta.rauch_streutabelle_android.BuildConfig;
 import de.ms.neusta.rauch_streutabelle_android.R;
 import de.ms.neusta.rauch_streutabelle_android.RauchApp;
 import de.ms.neusta.rauch_streutabelle_android.data.rest.ApiService;
@@ -70,7 +71,7 @@ public class SettingsFragment extends BaseFragment implements DBUpdateUtil.DBUpd
         // this fragment through their own helper.
         dbUpdateUtil = new DBUpdateUtil(this);
 
-        getApiService().checkDBVersion("https://app-services.spreader-vendor.example/data/05-50-00//update.php").enqueue(new Callback<DatabaseDto>() {
+        getApiService().checkDBVersion(BuildConfig.DB_UPDATE_PATH).enqueue(new Callback<DatabaseDto>() {
             @Override
             public void onResponse(@NonNull Call<DatabaseDto> call, @NonNull Response<DatabaseDto> response) {
                 if (response.isSuccessful()) {

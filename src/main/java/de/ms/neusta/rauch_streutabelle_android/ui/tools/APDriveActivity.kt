@@ -82,6 +82,7 @@ class APDriveActivity : BaseActivity(), ApDriveTCPClient.Callback {
                     return@run
                 } else if (errorDescription != null) {
                     showState(false)
+                    binding.errorText.text = errorDescription
                     appAction = ApDriveAppAction.IDLE
                     aPDriveTCPClient.stop()
                 }else{
@@ -186,6 +187,7 @@ class APDriveActivity : BaseActivity(), ApDriveTCPClient.Callback {
     override fun onNoConnection() {
         runOnUiThread {
             showState(false)
+            binding.errorText.setText(R.string.no_connection_text)
             appAction = ApDriveAppAction.IDLE
         }
     }
