@@ -102,8 +102,8 @@ public class TableSelectionActivity extends DrawerActivity
         isPaused = false;
 
         // After a profile is created, selection falls back to the first profile.
-        // needsToBeReInitialized is never cleared, so every later resume reloads too.
         if (needsToBeReInitialized) {
+            needsToBeReInitialized = false;
             profiles = ProfileDataPersistenceHelper.getProfiles(this);
             if (profiles.size() > 0) {
                 selectedProfile = profiles.get(0);

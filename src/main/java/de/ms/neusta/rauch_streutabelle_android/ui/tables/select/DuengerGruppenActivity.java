@@ -127,8 +127,7 @@ public class DuengerGruppenActivity extends BaseActivity implements ProductOrDue
         isPaused = true;
         LoadingFragment loadingFragment = (LoadingFragment) getSupportFragmentManager().findFragmentByTag("LoadingFragment");
         if (loadingFragment != null) {
-            // This transaction is never committed, so the fragment stays attached.
-            getSupportFragmentManager().beginTransaction().remove(loadingFragment);
+            getSupportFragmentManager().beginTransaction().remove(loadingFragment).commit();
             getSupportFragmentManager().executePendingTransactions();
 
         }

@@ -15,7 +15,6 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -96,8 +95,8 @@ public class ProductSelectionActivity extends BaseActivity
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Keys match those read back in onCreate.
         outState.putBoolean("isShowingProducts", isShowingProducts);
@@ -250,7 +249,6 @@ public class ProductSelectionActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         checkBackPress();
     }
 
@@ -351,7 +349,7 @@ public class ProductSelectionActivity extends BaseActivity
         // Remove the loading fragment so its state does not get saved; onCreate adds it again
         LoadingFragment loadingFragment = (LoadingFragment) getSupportFragmentManager().findFragmentByTag("LoadingFragment");
         if (loadingFragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(loadingFragment);
+            getSupportFragmentManager().beginTransaction().remove(loadingFragment).commit();
             getSupportFragmentManager().executePendingTransactions();
         }
     }
