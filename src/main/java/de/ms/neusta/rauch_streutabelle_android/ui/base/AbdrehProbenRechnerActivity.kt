@@ -69,6 +69,7 @@ class AbdrehProbenRechnerActivity : FlutterActivity() {
         } else if (call.method == "newDosierschieber") {
             // Stores the argument's string form in the singleton, where other code reads it later.
             RauchApp.getInstance().newDosierschieberFromAbdrehprobe = call.arguments.toString()
+            result.success(null)
         } else {
             result.notImplemented()
         }

@@ -87,14 +87,14 @@ public class FavoritesActivity extends DrawerActivity implements OnAdapterItemCl
 	}
 
 	/**
-	 * The listener exports the favourite of the current page; getItem builds a new fragment
-	 * instance for that page and tryExport is called on it.
+	 * The listener exports the favourite of the current page; instantiateItem returns the page
+	 * fragment already on screen and tryExport is called on it.
 	 */
 	public void enableEcuExport(boolean enable) {
 		binding.ivExportTcp.setVisibility(enable ? View.VISIBLE : View.GONE);
 		binding.ivExportTcp.setOnClickListener(v -> {
 			FavoritesPagerAdapter pagerAdapter = (FavoritesPagerAdapter) binding.viewPager.getAdapter();
-			FavoritesPagerItemFragment fragment = (FavoritesPagerItemFragment) pagerAdapter.getItem(binding.viewPager.getCurrentItem());
+			FavoritesPagerItemFragment fragment = (FavoritesPagerItemFragment) pagerAdapter.instantiateItem(binding.viewPager, binding.viewPager.getCurrentItem());
 			fragment.tryExport(this);
 			binding.exportTcpProgressBar.setVisibility(View.VISIBLE);
 		});

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ import java.util.concurrent.Executors;
  * One page of {@link FavoritesActivity}: the detail table of one favourite, loaded the way
  * TableDetailActivity loads it. The pager rebuilds every page after each change, so the table
  * data is kept in BackgroundHandler's maps under the favourite id and loaded only once; tryExport
- * reads it from there as well, which lets it work on an instance that was never shown.
+ * reads it from there as well.
  */
 public class FavoritesPagerItemFragment extends Fragment implements TableDetailAdapter.AdapterDidChange {
 
@@ -194,6 +195,11 @@ public class FavoritesPagerItemFragment extends Fragment implements TableDetailA
     }
 
     @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.favorites_page, menu);
+    }
+
+    @Override
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
         MenuItem menuItemExport = menu.findItem(R.id.action_export);
         if (menuItemExport != null) {
@@ -212,8 +218,8 @@ public class FavoritesPagerItemFragment extends Fragment implements TableDetailA
 
     /**
      * Sends the favourite's current column to the terminal, as TableDetailActivity does; the result
-     * goes to the activity's onSuccess/onError. Runs in the background, so it may be called on a
-     * fresh instance from the pager adapter: all data comes from BackgroundHandler.
+     * goes to the activity's onSuccess/onError. Runs in the background; all data comes from
+     * BackgroundHandler.
      */
     public void tryExport(FavoritesActivity activity) {
         Context applicationContext = activity.getApplicationContext();

@@ -146,7 +146,7 @@ class DetailDialogHelper {
             if (breitenDialog == null) {
                 breitenDialog = AlternativeArbeitsbreitenDialog.newInstance(streutabellenSchluessel, scheibenUndBreiten, werteAus, streuer)
             }
-            breitenDialog.show(fragmentManager, "CorrectionToolDialog")
+            breitenDialog.show(fragmentManager, "AlternativeArbeitsbreitenDialog")
         }
 
     }

@@ -388,13 +388,15 @@ public class TableDetailActivity extends BaseActivity implements
                             final ArrayList<BreiteUndScheibeItem> alternativeArbeitsbreiten = dataBaseHelper
                                     .getAlternativeArbeitsbreitenBreitenUndScheibenListe(
                                             streuer.schluessel, finalKurventypSchluessel);
-                            DetailDialogHelper.Companion.showAlternativeBreitenDialog(getSupportFragmentManager(), alternativeArbeitsbreiten,
-                                    streutabelle.Schluessel, streutabelle.WerteAus, profile.getStreuer());
-                            supportInvalidateOptionsMenu();
+                            runOnUiThread(() -> {
+                                DetailDialogHelper.Companion.showAlternativeBreitenDialog(getSupportFragmentManager(), alternativeArbeitsbreiten,
+                                        streutabelle.Schluessel, streutabelle.WerteAus, profile.getStreuer());
+                                supportInvalidateOptionsMenu();
+                            });
                         });
                     } else {
                         fillRecyclerView();
-                        supportInvalidateOptionsMenu();
+                        runOnUiThread(this::supportInvalidateOptionsMenu);
                     }
                 }
         );
@@ -494,6 +496,7 @@ public class TableDetailActivity extends BaseActivity implements
         outState.putInt("sliderTwoIndex", sliderTwoIndex);
         outState.putInt("scrollX", scrollX);
         outState.putInt("splitIndex", splitIndex);
+        outState.putInt("initialSplitIndex", initialSplitIndex);
         outState.putString("newDosierschieberFromAbdrehprobe", RauchApp.getInstance().newDosierschieberFromAbdrehprobe);
         super.onSaveInstanceState(outState);
     }
@@ -862,7 +865,7 @@ public class TableDetailActivity extends BaseActivity implements
         // Looks up the loading fragment by the same tag that initLoadingFragment uses.
         loadingFragment = (LoadingFragment) getSupportFragmentManager().findFragmentByTag("LoadingFragment");
         if (loadingFragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(loadingFragment);
+            getSupportFragmentManager().beginTransaction().remove(loadingFragment).commit();
             getSupportFragmentManager().executePendingTransactions();
         }
     }
