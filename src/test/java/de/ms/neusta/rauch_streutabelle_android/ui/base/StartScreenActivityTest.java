@@ -1,6 +1,5 @@
 package de.ms.neusta.rauch_streutabelle_android.ui.base;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -42,35 +41,38 @@ public class StartScreenActivityTest {
 
     @Test
     public void hubChannelOpensEachModuleAndAnswersTheUnitSetting() {
-        StartScreenActivity hub = Robolectric.buildActivity(StartScreenActivity.class).setup().get();
-        assertEquals(LaunchActivity.class.getName(), deliver(hub, "startFertilizerChartApp").get(0));
-        assertEquals(KG_LBS_Rest_Activity.class.getName(), deliver(hub, "startKGRestTool").get(0));
-        assertEquals(AnemometerActivity.class.getName(), deliver(hub, "startWindmeterTool").get(0));
-        assertEquals(GoniometerActivity.class.getName(), deliver(hub, "startGoniometerTool").get(0));
-        assertEquals("false", deliver(hub, "imperialUnits").get(1));
-        new Settings(hub).setUseImperialUnits(true);
-        assertEquals("true", deliver(hub, "imperialUnits").get(1));
-        assertEquals("notImplemented", deliver(hub, "unknown").get(1));
+        assertEquals(LaunchActivity.class.getName(), startedByHub("startFertilizerChartApp").getComponent().getClassName());
+        assertEquals(KG_LBS_Rest_Activity.class.getName(), startedByHub("startKGRestTool").getComponent().getClassName());
+        assertEquals(AnemometerActivity.class.getName(), startedByHub("startWindmeterTool").getComponent().getClassName());
+        assertEquals(GoniometerActivity.class.getName(), startedByHub("startGoniometerTool").getComponent().getClassName());
+        assertEquals("false", deliver("imperialUnits"));
+        new Settings(RuntimeEnvironment.getApplication()).setUseImperialUnits(true);
+        assertEquals("true", deliver("imperialUnits"));
+        assertEquals("notImplemented", deliver("unknown"));
     }
 
-    /** Delivers a call on the cached engine, as Dart would; returns the started activity and the reply. */
-    private static List<String> deliver(Activity hub, String method) {
+    /** The screen the hub starts for this StartScreenChannel call, delivered as Dart makes it. */
+    public static Intent startedByHub(String method) {
+        StartScreenActivity hub = Robolectric.buildActivity(StartScreenActivity.class).setup().get();
+        deliver(method);
+        return shadowOf(hub).getNextStartedActivity();
+    }
+
+    /** Delivers a call on the cached engine, as Dart would; returns the reply. */
+    private static String deliver(String method) {
         List<String> answer = new ArrayList<>();
         FlutterEngineCache.getInstance().get(RauchApp.flutterEngineId).getDartExecutor().getBinaryMessenger()
                 .invoke("StartScreenChannel", new MethodCall(method, null), new MethodChannel.Result() {
                     @Override
                     public void success(Object result) {
-                        Intent next = shadowOf(hub).getNextStartedActivity();
-                        answer.add(next == null ? null : next.getComponent().getClassName());
                         answer.add(String.valueOf(result));
                     }
 
                     @Override
                     public void notImplemented() {
-                        answer.add(null);
                         answer.add("notImplemented");
                     }
                 });
-        return answer;
+        return answer.get(0);
     }
 }

@@ -34,12 +34,8 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import de.ms.neusta.rauch_streutabelle_android.R;
-import de.ms.neusta.rauch_streutabelle_android.RauchApp;
-import de.ms.neusta.rauch_streutabelle_android.ui.base.StartScreenActivity;
-import io.flutter.embedding.engine.FlutterEngineCache;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
+import static de.ms.neusta.rauch_streutabelle_android.ui.base.StartScreenActivityTest.startedByHub;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -182,19 +178,4 @@ public class AnemometerActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Delivers a hub call on the cached engine as Dart would and returns the activity it starts. */
-    private static Intent startedByHub(String method) {
-        StartScreenActivity hub = Robolectric.buildActivity(StartScreenActivity.class).setup().get();
-        FlutterEngineCache.getInstance().get(RauchApp.flutterEngineId).getDartExecutor().getBinaryMessenger()
-                .invoke("StartScreenChannel", new MethodCall(method, null), new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                    }
-                });
-        return shadowOf(hub).getNextStartedActivity();
-    }
 }

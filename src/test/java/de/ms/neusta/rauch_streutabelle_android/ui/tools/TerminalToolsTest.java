@@ -19,14 +19,10 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import de.ms.neusta.rauch_streutabelle_android.R;
-import de.ms.neusta.rauch_streutabelle_android.RauchApp;
 import de.ms.neusta.rauch_streutabelle_android.network.TerminalServer;
-import de.ms.neusta.rauch_streutabelle_android.ui.base.StartScreenActivity;
 import de.ms.neusta.rauch_streutabelle_android.util.Settings;
-import io.flutter.embedding.engine.FlutterEngineCache;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
+import static de.ms.neusta.rauch_streutabelle_android.ui.base.StartScreenActivityTest.startedByHub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +43,7 @@ public class TerminalToolsTest {
     @Test
     public void residualWeightFollowsTheUnitAndReconnects() throws Exception {
         terminal = new TerminalServer(12_900f);
-        Intent intent = fromHub("startKGRestTool");
+        Intent intent = startedByHub("startKGRestTool");
         controller = Robolectric.buildActivity(KG_LBS_Rest_Activity.class, intent).setup();
         KG_LBS_Rest_Activity scale = (KG_LBS_Rest_Activity) controller.get();
         TextView weight = scale.findViewById(R.id.tv_weight), label = scale.findViewById(R.id.tv_weight_label);
@@ -73,7 +69,7 @@ public class TerminalToolsTest {
     @Test
     public void apDriveMovesWhileAButtonIsHeldAndShowsErrors() throws Exception {
         terminal = new TerminalServer(0);
-        Intent intent = fromHub("startApDriveTool");
+        Intent intent = startedByHub("startApDriveTool");
         assertEquals(APDriveActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("event CalledToolAPDrive ")));
         controller = Robolectric.buildActivity(APDriveActivity.class, intent).setup();
@@ -110,21 +106,6 @@ public class TerminalToolsTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
 
-    /** The screen the hub starts for this StartScreenChannel call, as Dart makes it. */
-    private static Intent fromHub(String method) {
-        StartScreenActivity hub = Robolectric.buildActivity(StartScreenActivity.class).setup().get();
-        FlutterEngineCache.getInstance().get(RauchApp.flutterEngineId).getDartExecutor().getBinaryMessenger()
-                .invoke("StartScreenChannel", new MethodCall(method, null), new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                    }
-                });
-        return shadowOf(hub).getNextStartedActivity();
-    }
 
     /** Idles the main looper for this long. */
     private static void pause(long millis) throws InterruptedException {

@@ -2,7 +2,6 @@ package de.ms.neusta.rauch_streutabelle_android.ui.tools.goniometer;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -19,12 +18,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import de.ms.neusta.rauch_streutabelle_android.R;
-import de.ms.neusta.rauch_streutabelle_android.RauchApp;
-import de.ms.neusta.rauch_streutabelle_android.ui.base.StartScreenActivity;
-import io.flutter.embedding.engine.FlutterEngineCache;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
+import static de.ms.neusta.rauch_streutabelle_android.ui.base.StartScreenActivityTest.startedByHub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -147,19 +142,4 @@ public class GoniometerActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Delivers a hub call on the cached engine as Dart would and returns the activity it starts. */
-    static Intent startedByHub(String method) {
-        StartScreenActivity hub = Robolectric.buildActivity(StartScreenActivity.class).setup().get();
-        FlutterEngineCache.getInstance().get(RauchApp.flutterEngineId).getDartExecutor().getBinaryMessenger()
-                .invoke("StartScreenChannel", new MethodCall(method, null), new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                    }
-                });
-        return shadowOf(hub).getNextStartedActivity();
-    }
 }
