@@ -199,13 +199,15 @@ CREATE TABLE stellunganzeige (
 -- Spreaders: 20 = series 1, mechanical, vane settings, border deflector (SpreaderDataMapper
 --                 .hasTelimat is true for key 20);
 --            22 = series 2, electronic control forced (symbolanzeige.ESteuerung 1), GSE, AGP;
+--            24 = as 22, electronic control optional (ESteuerung 2);
 --            40 = inactive (Aktiv 0), must not be offered.
 INSERT INTO streuerbasis
   (Schluessel, RName, Baureihe, FfAnzeigen, Oeffmapping, Grenztechnik, AGPmapping, RPMFaktor,
    OeffVon, OeffBis, SpeedMin, SpeedMax, Aktiv, Sortierung) VALUES
   (20, 'Spreader M20', 1, 0, NULL, NULL, NULL, NULL, 0.0, 200.0, 6, 20, 1, 1),
   (22, 'Spreader E30', 2, 1, NULL, 1, NULL, NULL, 0.0, 300.0, 8, 30, 1, 2),
-  (40, 'Spreader A10 (retired)', 3, 0, NULL, NULL, NULL, NULL, 0.0, 200.0, 6, 16, 0, 3);
+  (24, 'Spreader E24', 2, 1, NULL, 1, NULL, NULL, 0.0, 300.0, 8, 30, 1, 3),
+  (40, 'Spreader A10 (retired)', 3, 0, NULL, NULL, NULL, NULL, 0.0, 200.0, 6, 16, 0, 4);
 
 -- Discs: S1/S2 fit spreader 20, T3/T4 fit spreader 22; X9 is special (Spezial 1, hidden).
 INSERT INTO scheibenbasis (Schluessel, Name, Sortierung, Spezial, Mapping, ABMin, ABMax) VALUES
@@ -220,6 +222,8 @@ INSERT INTO streuerscheiben (Streuer, Scheiben) VALUES
   (20, 9),
   (22, 3),
   (22, 4),
+  (24, 3),
+  (24, 4),
   (22, 9),
   (40, 1);
 
@@ -227,11 +231,13 @@ INSERT INTO streuerscheiben (Streuer, Scheiben) VALUES
 INSERT INTO symbolanzeige
   (Streuer, AGP, AGPGrenz, AGPRand, AusbringMenge, DurchflussMenge, ESteuerung, Fluegel, FluegelGrenz, FluegelRand, GRScheiben, Hoehe, KMH, Oeff, TeliGrenz, TeliRand, Kurve, RPMScheiben, RPMScheibenGrenz, RPMScheibenRand, RPMZapf, RPMZapfGrenz, RPMZapfRand, WWK) VALUES
   (20, 0, 0, 0, 1, 1, NULL, 1, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0, 0, 0, 1, 1, 1, 0),
-  (22, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 1, 1, 1, 0, 0, 1, 1, 1, 1, 0, 0, 0, 1);
+  (22, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 1, 1, 1, 0, 0, 1, 1, 1, 1, 0, 0, 0, 1),
+  (24, 1, 1, 1, 1, 1, 2, 0, 0, 0, 0, 1, 1, 1, 0, 0, 1, 1, 1, 1, 0, 0, 0, 1);
 INSERT INTO stellunganzeige
   (Streuer, AGPFluegel, AGPGrenz, AGPRand, FluegelGrenz, FluegelRand, GRScheiben, GSEGrenz, GSERand, RPM, RPMGrenz, RPMGrenzAbsenk, RPMRand, RPMRandAbsenk, T1Grenz, T1Rand, T25Grenz, T25Rand) VALUES
   (20, 0, 0, 0, 1, 1, 0, 0, 0, 1, 1, 0, 1, 0, 1, 1, 0, 0),
-  (22, 1, 1, 1, 0, 0, 0, 1, 0, 1, 1, 0, 1, 0, 0, 0, 0, 0);
+  (22, 1, 1, 1, 0, 0, 0, 1, 0, 1, 1, 0, 1, 0, 0, 0, 0, 0),
+  (24, 1, 1, 1, 0, 0, 0, 1, 0, 1, 1, 0, 1, 0, 0, 0, 0, 0);
 
 -- Lookup values. einstellungbasis: key k = k/2 (vane/AGP/deflector positions), 31-33 = GSE slide.
 -- hoehebasis 7 ('80') is deliberately not "A / B" (used by the slug-pellet tables).

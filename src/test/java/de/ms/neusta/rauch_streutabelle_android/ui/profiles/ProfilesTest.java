@@ -84,7 +84,8 @@ public class ProfilesTest {
         shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
         idle();
 
-        // The list's button: electronic control forced for spreader 22; the same profile again is refused.
+        // The list's button: electronic control forced for spreader 22, optional for 24; the same profile again
+        // is refused.
         list.findViewById(R.id.btn_fab).performClick();
         CreateProfileActivity again = start(shadowOf(list).getNextStartedActivityForResult().intent);
         choose(again, R.id.select_spreader, "Spreader E30");
@@ -92,6 +93,9 @@ public class ProfilesTest {
         CheckBox ec = again.findViewById(R.id.checkbox_electronic_control);
         assertTrue(ec.isChecked() && !ec.isEnabled());
         assertFalse(visible(again, R.id.telimat_layout));
+        choose(again, R.id.select_spreader, "Spreader E24");
+        waitFor(ec::isEnabled);
+        assertTrue(visible(again, R.id.electronic_control_layout) && !ec.isChecked());
         choose(again, R.id.select_spreader, "Spreader M20");
         waitFor(() -> visible(again, R.id.disctype_layout));
         assertFalse(visible(again, R.id.electronic_control_layout));
