@@ -94,8 +94,8 @@ public class ProfilesTest {
         assertTrue(ec.isChecked() && !ec.isEnabled());
         assertFalse(visible(again, R.id.telimat_layout));
         choose(again, R.id.select_spreader, "Spreader E24");
-        waitFor(ec::isEnabled);
-        assertTrue(visible(again, R.id.electronic_control_layout) && !ec.isChecked());
+        waitFor(() -> visible(again, R.id.electronic_control_layout) && ec.isEnabled());
+        assertFalse(ec.isChecked());
         choose(again, R.id.select_spreader, "Spreader M20");
         waitFor(() -> visible(again, R.id.disctype_layout));
         assertFalse(visible(again, R.id.electronic_control_layout));
@@ -251,7 +251,8 @@ public class ProfilesTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        boolean met = false;
+        for (int i = 0; i < 200 && !(met = condition.getAsBoolean()); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -259,6 +260,6 @@ public class ProfilesTest {
             }
             idle();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 }
