@@ -43,18 +43,9 @@ public class TableDetailExportTest {
     public void exportSendsTheShownSettingsAndReportsAMissingTerminal() throws Exception {
         terminal = new TerminalServer(0);
         Application app = RuntimeEnvironment.getApplication();
-        RauchDataBaseHelper db = new RauchDataBaseHelper(app);
-        Profil profile = new Profil();
-        profile.setStreuer(db.fetchStreuer(20));
-        profile.setScheibe(db.fetchDiscs(20).get(0));
-        profile.setArbeitsbreite(18);
-        Streugut product = null;
-        for (Streugut candidate : db.fetchProducts(app, 1, "A", null, null)) {
-            product = candidate.getSchluessel() == 1001 ? candidate : product;
-        }
         // as ProductSelectionActivity starts the table
-        Intent intent = new Intent(app, TableDetailActivity.class).putExtra("profile", profile)
-                .putExtra("produkt", product).putExtra("duengerGruppe", "A").putExtra("normalSpaetBasis", 1);
+        Intent intent = new Intent(app, TableDetailActivity.class).putExtra("profile", profile(20, 18))
+                .putExtra("produkt", product1001(1)).putExtra("duengerGruppe", "A").putExtra("normalSpaetBasis", 1);
         TableDetailActivity table = Robolectric.buildActivity(TableDetailActivity.class, intent).setup().get();
         await(() -> table.recyclerView.getAdapter() != null);
 
@@ -74,8 +65,28 @@ public class TableDetailExportTest {
         assertEquals(app.getString(R.string.no_connection_text), awaitDialog());
     }
 
+    /** A profile of this spreader with its first disc and this width. */
+    public static Profil profile(int spreader, int width) {
+        RauchDataBaseHelper db = new RauchDataBaseHelper(RuntimeEnvironment.getApplication());
+        Profil profile = new Profil();
+        profile.setStreuer(db.fetchStreuer(spreader));
+        profile.setScheibe(db.fetchDiscs(spreader).get(0));
+        profile.setArbeitsbreite(width);
+        return profile;
+    }
+
+    /** Product 1001 of group A as the product list of this series gives it. */
+    public static Streugut product1001(int series) {
+        Application app = RuntimeEnvironment.getApplication();
+        Streugut product = null;
+        for (Streugut candidate : new RauchDataBaseHelper(app).fetchProducts(app, series, "A", null, null)) {
+            product = candidate.getSchluessel() == 1001 ? candidate : product;
+        }
+        return product;
+    }
+
     /** The message of the next dialog shown, which is then closed. */
-    private static String awaitDialog() throws InterruptedException {
+    public static String awaitDialog() throws InterruptedException {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
@@ -83,7 +94,7 @@ public class TableDetailExportTest {
         return message;
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
