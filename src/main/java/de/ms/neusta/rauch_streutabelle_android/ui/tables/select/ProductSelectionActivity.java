@@ -72,6 +72,11 @@ public class ProductSelectionActivity extends BaseActivity
      */
     private ArrayList<Streugut> originalProdukte;
     /**
+     * True when the current search began on the type list, so emptying it steps back there;
+     * choosing a type clears it.
+     */
+    private boolean searchBeganOnTypes;
+    /**
      * Set in onPause and cleared in onPostResume; while true, showStreutypFragment and
      * showProduktFragment skip their fragment transactions.
      */
@@ -222,8 +227,9 @@ public class ProductSelectionActivity extends BaseActivity
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
+                // Up steps back like Back; BaseActivity's handler would finish the screen.
                 checkBackPress();
-                break;
+                return true;
         }
         return super.onOptionsItemSelected(item);
     }
@@ -393,6 +399,7 @@ public class ProductSelectionActivity extends BaseActivity
      */
     public void applySpreadingTypeSelection(Integer typSelected) {
         normalSpaetBasis = typSelected;
+        searchBeganOnTypes = false;
         binding.loadingView.setVisibility(View.VISIBLE);
 
         Executors.newSingleThreadExecutor().execute(() -> {
@@ -457,11 +464,15 @@ public class ProductSelectionActivity extends BaseActivity
     private void searchProduct(String query) {
 
         // Fertilizer: a non-empty query clears the chosen product and re-queries the database with
-        // the current basis and the checked query text. An empty query restores the full list, but
-        // only while the product list is visible.
+        // the current basis and the checked query text. An empty query shows again what showed
+        // before the search (the type list or the full product list), but only while the product
+        // list is visible.
         if (isFertilizer) {
             if (!query.isEmpty()) {
 
+                if (!isShowingProducts) {
+                    searchBeganOnTypes = true;
+                }
                 selectedProduct = null;
 
                 String fixedQuery = UiUtils.checkedQuery(query);
@@ -480,6 +491,10 @@ public class ProductSelectionActivity extends BaseActivity
             } else {
                 if (!isShowingProducts)
                     return;
+                if (searchBeganOnTypes) {
+                    checkBackPress();
+                    return;
+                }
 
                 // Refills in place, because the product fragment reads this same list through
                 // getProdukte.

@@ -66,7 +66,16 @@ public class FindTableTest {
 
         Activity products = start(next);
         awaitRows(products, TYPES);
+        // Emptying a search shows again what showed before it: the types, later the type's products.
+        search(products, "34");
+        awaitRows(products, "Fertilizer N-34");
+        search(products, "");
+        awaitRows(products, TYPES);
         tap(products, 1);
+        awaitRows(products, "Fertilizer N-27", "Fertilizer N-34");
+        search(products, "34");
+        awaitRows(products, "Fertilizer N-34");
+        search(products, "");
         awaitRows(products, "Fertilizer N-27", "Fertilizer N-34");
         tap(products, 1);
         Intent table = assertTable(products, 1002, "A", 2);
@@ -111,7 +120,7 @@ public class FindTableTest {
     }
 
     @Test
-    public void backGoesFromTheProductsToTheTypesAndThenLeaves() {
+    public void backAndUpGoFromTheProductsToTheTypesAndThenLeave() {
         Activity groups = groups();
         tap(groups, 1);
         Activity products = start(shadowOf(groups).getNextStartedActivity());
@@ -121,7 +130,12 @@ public class FindTableTest {
         products.onBackPressed();
         awaitRows(products, TYPES);
         assertFalse(products.isFinishing());
-        products.onBackPressed();
+        tap(products, 0);
+        awaitRows(products, "Fertilizer NPK-15", "Fertilizer NPK-20");
+        shadowOf(products).clickMenuItem(android.R.id.home);
+        awaitRows(products, TYPES);
+        assertFalse(products.isFinishing());
+        shadowOf(products).clickMenuItem(android.R.id.home);
         assertTrue(products.isFinishing());
     }
 
