@@ -380,14 +380,12 @@ public abstract class ProfileDataPersistenceHelper
                 return false;
             }
 
-            // Same id means an edit: the profile and every favourite pointing to it are updated.
+            // Same id means an edit: the profile and every favourite pointing to it are updated
+            // once the profiles after it are compared too.
             if (profile.getProfileId().equals(profiles.get(i).getProfileId()))
             {
                 profiles.set(i, profile);
-                findAndReplaceFavourite(applicationContext, profile);
-                saveProfiles(profiles, applicationContext);
                 replace = true;
-                break;
             }
         }
 
@@ -395,6 +393,11 @@ public abstract class ProfileDataPersistenceHelper
         if (!replace)
         {
             addProfile(profile, applicationContext);
+        }
+        else
+        {
+            findAndReplaceFavourite(applicationContext, profile);
+            saveProfiles(profiles, applicationContext);
         }
 
         return true;

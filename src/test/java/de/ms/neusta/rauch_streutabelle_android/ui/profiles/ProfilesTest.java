@@ -114,7 +114,9 @@ public class ProfilesTest {
     public void editsAProfileFromTheListAndRewritesItsFavourites() {
         Profil profile = profile(20, "Spreader M20", 1, "S1", 15);
         profile.setHasTelimat(true);
-        ProfileDataPersistenceHelper.saveProfiles(list(profile), app);
+        Profil next = profile(20, "Spreader M20", 2, "S2", 21);
+        next.setHasTelimat(true);
+        ProfileDataPersistenceHelper.saveProfiles(list(profile, next), app);
         Favorite favourite = ProfileDataPersistenceHelper.addFavourite(app, profile, new Streugut(), 1, 1, "A", 0);
 
         ProfilesActivity list = Robolectric.buildActivity(ProfilesActivity.class).setup().get();
@@ -130,13 +132,18 @@ public class ProfilesTest {
         choose(edit, R.id.disctype_layout, "S2");
         waitFor(() -> visible(edit, R.id.select_working_breadth));
         choose(edit, R.id.select_working_breadth, "21 m");
+        // the values of the profile stored after it are refused
+        shadowOf(edit).clickMenuItem(R.id.profiles_create_profile);
+        assertEquals(app.getString(R.string.profile_already_exists), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        choose(edit, R.id.select_working_breadth, "24 m");
         shadowOf(edit).clickMenuItem(R.id.profiles_create_profile);
 
         assertTrue(edit.isFinishing());
         ArrayList<Profil> profiles = ProfileDataPersistenceHelper.getProfiles(app);
-        assertEquals(1, profiles.size());
+        assertEquals(2, profiles.size());
         assertEquals(profile.getProfileId(), profiles.get(0).getProfileId());
-        assertEquals(21, profiles.get(0).getArbeitsbreite());
+        assertEquals(24, profiles.get(0).getArbeitsbreite());
         Favorite rewritten = ProfileDataPersistenceHelper.getFavourites(app).get(0);
         assertEquals(favourite.getFavouriteId(), rewritten.getFavouriteId());
         assertEquals(2, rewritten.getSplitScheibenSchluessel());
