@@ -139,7 +139,7 @@ public class FavoritesPagerItemFragment extends Fragment implements TableDetailA
                 favourite.getProdukt(), favourite.getProfile(),
                 cache.symbolAnzeigenHashMap.get(id), cache.stellungAnzeigenHashMap.get(id), cache.streutabellenHashMap.get(id),
                 machineSettings, favourite.getDuengerGruppe(), favourite.getNormalSpaetBasis(),
-                args.getInt(INDEX_SPLIT), Math.max(profileSplitIndex, 0), args.getInt(INDEX_SLIDER),
+                findStartSplitIndex(machineSettings), Math.max(profileSplitIndex, 0), args.getInt(INDEX_SLIDER),
                 args.getInt(INDEX_SLIDER_TWO), profileSplitIndex != -1, args.getInt(SCROLL_POSITION));
         adapter.setParentViewpagerIndex(args.getInt(PAGER_POSITION));
         binding.recyclerView.setAdapter(adapter);
@@ -163,6 +163,23 @@ public class FavoritesPagerItemFragment extends Fragment implements TableDetailA
             }
         }
         return -1;
+    }
+
+    /**
+     * The column picked on this page; -1 means none was, so the column of the favourite's disc
+     * key, or else the profile's Scheibe (or the first column).
+     */
+    private int findStartSplitIndex(ArrayList<MachineData> machineSettings) {
+        if (getArguments().getInt(INDEX_SPLIT) != -1) {
+            return getArguments().getInt(INDEX_SPLIT);
+        }
+        for (int i = 0; i < machineSettings.size(); i++) {
+            Integer scheibenSchluessel = machineSettings.get(i).scheibenSchluessel;
+            if (scheibenSchluessel != null && scheibenSchluessel == favourite.getSplitScheibenSchluessel()) {
+                return i;
+            }
+        }
+        return Math.max(findProfileSplitIndex(machineSettings), 0);
     }
 
     private SpreaderDataMapper.SpreaderMatrixData getSpreaderMetaData() {
@@ -229,11 +246,8 @@ public class FavoritesPagerItemFragment extends Fragment implements TableDetailA
             ArrayList<MachineData> machineSettings = cache.machineSettingsHashMap.get(id);
             ExportData exportData = null;
             if (machineSettings != null && !machineSettings.isEmpty()) {
-                // -1 means no column was picked, so the adapter shows its starting column.
-                int splitIndex = getArguments().getInt(INDEX_SPLIT);
-                if (splitIndex == -1) {
-                    splitIndex = Math.max(findProfileSplitIndex(machineSettings), 0);
-                }
+                // The column the page shows.
+                int splitIndex = findStartSplitIndex(machineSettings);
                 Integer scheibenSchluessel = new RauchDataBaseHelper(applicationContext)
                         .fetchScheibenSchluesselByName(machineSettings.get(splitIndex).Scheibe);
                 Boolean isGSEActive = cache.isGSEActiveForFavorite.get(id);

@@ -177,6 +177,7 @@ public class FavoritesActivityTest {
         Favorite orphan = saveFavourite(20, 2, 24, "A", 1002);
         ArrayList<Favorite> saved = ProfileDataPersistenceHelper.getFavourites(RuntimeEnvironment.getApplication());
         saved.get(0).setSortingIndex(5);
+        saved.get(0).setSplitScheibenSchluessel(2);
         saved.get(2).setProfil(null);
         ProfileDataPersistenceHelper.saveFavourites(saved, RuntimeEnvironment.getApplication());
 
@@ -212,8 +213,9 @@ public class FavoritesActivityTest {
         drag.onProgressChanged(speed, 3000, true);
         drag.onStopTrackingTouch(speed);
         ((SwitchCompat) find(activity, R.id.GSESwitch)).setChecked(true);
+        // The first favourite's page starts at its saved column S2, not at the profile's S1.
         pager.setCurrentItem(1);
-        shownTable(activity);
+        assertEquals(activity.getColor(R.color.accent), ((TextView) shownTable(activity).findViewWithTag(1)).getCurrentTextColor());
         pager.setCurrentItem(0);
         pager.getAdapter().notifyDataSetChanged();
         page = shownTable(activity);

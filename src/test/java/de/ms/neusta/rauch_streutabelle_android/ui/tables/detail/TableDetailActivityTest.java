@@ -199,10 +199,12 @@ public class TableDetailActivityTest {
     @Test
     public void theShownColumnIsSavedAsFavouriteOnce() {
         TableDetailActivity table = open(20, "S2", 18, 1001, "A");
+        click(disc(table, "S1"));
         Menu menu = ((Toolbar) table.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.performIdentifierAction(R.id.action_set_favorite, 0));
         assertTrue(menu.performIdentifierAction(R.id.action_set_favorite, 0));
         assertEquals(1, ProfileDataPersistenceHelper.getFavourites(app).size());
+        assertEquals(1, ProfileDataPersistenceHelper.getFavourites(app).get(0).getSplitScheibenSchluessel());
         assertTrue(menu.findItem(R.id.action_set_favorite).isChecked());
     }
 
