@@ -47,6 +47,12 @@ class AbdrehprobeDialogFlutterFragment : FlutterFragment() {
         return flutterEngine
     }
 
+    /**
+     * The engine comes from provideFlutterEngine, which Flutter treats as the host's and keeps by
+     * default; it belongs to this fragment alone, so it is destroyed with it.
+     */
+    override fun shouldDestroyEngineWithHost(): Boolean = true
+
 
     /**
      * The handler is registered before the superclass configures the engine.

@@ -100,7 +100,7 @@ class CorrectionToolDialog : DialogFragment() {
         })
         // On losing focus, a blank, non-numeric or non-positive time is reset to the default.
         // While typing, such values are tolerated.
-        timeUnit.setOnFocusChangeListener { v, hasFocus ->
+        timeUnit.editText?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 val timeInput = view.findViewById<TextInputEditText>(R.id.abdrehzeit_input_text)
                 if (timeInput.text.toString().trim().isBlank()) {
@@ -122,7 +122,7 @@ class CorrectionToolDialog : DialogFragment() {
 
     /**
      * Writes the new schieber value and the range warning. Nothing changes while the amount field
-     * is blank or the parsed time is zero or negative.
+     * is blank or unparseable, or the parsed time is zero or negative.
      */
     private fun calculateValue() {
         // an unparseable time input falls back to the default time
@@ -147,8 +147,9 @@ class CorrectionToolDialog : DialogFragment() {
                 // The measured amount is doubled before it is scaled to the reference time.
                 dValue = dValue * 2
             } catch (e: NumberFormatException) {
+                // Returning leaves the previous result on screen, as for a blank amount.
                 Log.d(RauchApp.TAG, "Exception" + e.localizedMessage, e)
-                dValue = 0.0
+                return
             }
             // Normalises to DEFAULT_TIME. Example: 10 kg over 30 s gives 10*2 = 20, then 20 *
             // (60/30) = 40.

@@ -208,13 +208,15 @@ public class TableDetailActivity extends BaseActivity implements
 
         flExport = binding.flExport;
         ivExportTcp = binding.ivExportTcp;
-        // Sends the currently selected column to the spreader. This needs machineSettings to be
-        // loaded and splitIndex to be a valid position. A Scheibe name with no key, or incomplete
-        // export data, ends in onError with missing_data, which also hides the progress bar again.
+        // Sends the currently selected column to the spreader. Before the adapter is installed
+        // (settings still loading, or none for this width, so no column is selected), a Scheibe
+        // name with no key, or incomplete export data, it ends in onError with missing_data, which
+        // also hides the progress bar again.
         ivExportTcp.setOnClickListener(v -> {
             exportTcpProgressBar.setVisibility(View.VISIBLE);
             RauchDataBaseHelper dataBaseHelper = new RauchDataBaseHelper(getApplicationContext());
-            Integer scheibenSchluessel = dataBaseHelper.fetchScheibenSchluesselByName(machineSettings.get(splitIndex).Scheibe);
+            Integer scheibenSchluessel = adapter == null ? null
+                    : dataBaseHelper.fetchScheibenSchluesselByName(machineSettings.get(splitIndex).Scheibe);
             if (scheibenSchluessel != null) {
                 ExportData exportData = collectExportData(machineSettings, splitIndex, profile, produkt, normalSpaetBasis,
                         streutabelle, adapter.isGSEActive, scheibenSchluessel, stellungAnzeigen, symbolAnzeigen);
@@ -255,6 +257,8 @@ public class TableDetailActivity extends BaseActivity implements
             streutabelle = savedInstanceState.getParcelable("streutabelle");
             symbolAnzeigen = savedInstanceState.getParcelable("symbolAnzeigen");
             stellungAnzeigen = savedInstanceState.getParcelable("stellungAnzeigen");
+            profile = savedInstanceState.getParcelable("profile");
+            hinweisText = savedInstanceState.getString("hinweisText");
 
             favouriteSplitIndexArray = savedInstanceState.getIntArray("favouriteSplitIndexArray");
             initialSplitIndex = savedInstanceState.getInt("initialSplitIndex");
@@ -306,6 +310,9 @@ public class TableDetailActivity extends BaseActivity implements
         // Clears the shared Abdrehprobe result; showAbdrehprobeDialog treats an empty value as the
         // first run.
         RauchApp.getInstance().newDosierschieberFromAbdrehprobe = "";
+        // Queued behind any load, so a load still running can queue its follow-up tasks before
+        // the thread is released.
+        executorService.execute(executorService::shutdown);
     }
 
     /**
@@ -384,7 +391,7 @@ public class TableDetailActivity extends BaseActivity implements
                     // which reloads.
                     if (machineSettings.size() == 0) {
                         final Integer finalKurventypSchluessel = kurventypSchluessel;
-                        Executors.newSingleThreadExecutor().execute(() -> {
+                        executorService.execute(() -> {
                             final ArrayList<BreiteUndScheibeItem> alternativeArbeitsbreiten = dataBaseHelper
                                     .getAlternativeArbeitsbreitenBreitenUndScheibenListe(
                                             streuer.schluessel, finalKurventypSchluessel);
@@ -491,6 +498,8 @@ public class TableDetailActivity extends BaseActivity implements
         outState.putParcelable("streutabelle", streutabelle);
         outState.putParcelable("symbolAnzeigen", symbolAnzeigen);
         outState.putParcelable("stellungAnzeigen", stellungAnzeigen);
+        outState.putParcelable("profile", profile);
+        outState.putString("hinweisText", hinweisText);
         outState.putParcelable("streutabelle", streutabelle);
         outState.putInt("sliderOneIndex", sliderOneIndex);
         outState.putInt("sliderTwoIndex", sliderTwoIndex);

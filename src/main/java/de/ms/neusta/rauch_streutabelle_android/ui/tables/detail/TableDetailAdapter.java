@@ -15,6 +15,7 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -221,9 +222,11 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
         }
 
         // Speed slider progress is stored in thousandths above the spreader's minimum speed, so
-        // progress 2500 with SpeedMin 4 gives 6.5. This uses the metric SpeedMin even when
-        // imperial units are on.
-        currentSpeedValue = (float) sliderOneIndex / 1000f + profile.getStreuer().SpeedMin;
+        // progress 2500 with SpeedMin 4 gives 6.5. With imperial units it is above the minimum in
+        // mph, so it is converted to km/h and snapped to 0.1 as applySliderOneOnProgressChanged does.
+        currentSpeedValue = useImperialUnits
+                ? getSnapIndexSliderOne((int) ((float) ImperialUnits.MPH_TO_KMH.getFactor() * ((float) sliderOneIndex + minSpeed * 1000f))) / 1000f
+                : (float) sliderOneIndex / 1000f + profile.getStreuer().SpeedMin;
         createMachineDisplayData();
         initMinMaxAusbringMenge();
         calculateMinMaxAusbringMenge();
@@ -391,8 +394,8 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
     }
 
     /**
-     * A null result clears the double value, so the correction button stays disabled. A
-     * non-numeric result keeps the string and leaves the previous double in place.
+     * A null or non-numeric result clears the double value, so the correction button stays
+     * disabled. A non-numeric result keeps the string.
      */
     private void getDosierSchieber() {
         String result = databaseHelper.getDosierSchieberValue(profile.getStreuer(), profile.getArbeitsbreite(), currentDurchFlussMenge, streutabelle, settings.RPM, minSpeed, currentSpeedValue, isNormalType ? 1 : 2);
@@ -404,6 +407,7 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
         try {
             currentDosierSchieberDouble = Double.parseDouble(result);
         } catch (NumberFormatException e) {
+            currentDosierSchieberDouble = null;
             Log.d(RauchApp.TAG, "Exception: "+e.getMessage(), e);
         }
     }
@@ -492,7 +496,7 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
             grenzStreuenSettings = new TableDetailAdapter.MachineDataDisplay[6];
 
             // GRENZ Agp
-            if (stellungAnzeigen.AGPGrenz) {
+            if (stellungAnzeigen.AGPGrenz && (isGSEActive ? settings.GSEAGP : settings.AGPGrenz) != null) {
                 grenzStreuenIndicator = new MachineDataDisplay();
                 grenzStreuenIndicator.displayValue = ""+(isGSEActive ? settings.GSEAGP : settings.AGPGrenz);
                 grenzStreuenIndicator.drawable = ContextCompat.getDrawable(context, R.drawable.ic_detail_aufgabepunkt_grenzstreuen);
@@ -832,9 +836,14 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
                         anim.start();
                     }
                 }
-                // Each bind posts another scroll listener onto the shared view tree observer, and
-                // all of them write the current scroll offset into scrollXFromScrollView.
-                scheibenSplitHolder.horizontal_scroll.post(() -> scheibenSplitHolder.horizontal_scroll.getViewTreeObserver().addOnScrollChangedListener(() -> scrollXFromScrollView = scheibenSplitHolder.horizontal_scroll.getScrollX()));
+                // Each bind posts the row's one scroll listener onto the shared view tree observer,
+                // removing it first so it is registered once; it writes the current scroll offset
+                // into scrollXFromScrollView.
+                scheibenSplitHolder.horizontal_scroll.post(() -> {
+                    ViewTreeObserver observer = scheibenSplitHolder.horizontal_scroll.getViewTreeObserver();
+                    observer.removeOnScrollChangedListener(scheibenSplitHolder.scrollListener);
+                    observer.addOnScrollChangedListener(scheibenSplitHolder.scrollListener);
+                });
                 tv.invalidate();
                 // The host context must implement OnAdapterItemClicked, because the cast throws
                 // otherwise. The host is expected to call setSplitIndex in response.
@@ -1058,7 +1067,7 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
                 amountSliderStepSize = 1000;
             }
             // max amount
-            viewHolder.amount_seekBar.setMax((int) maxAusbringMenge * 1000);
+            viewHolder.amount_seekBar.setMax((int) ((maxAusbringMenge - minAusbringMenge) * 1000));
 
             viewHolder.amount_seekBar.setProgress(sliderTwoIndex);
             viewHolder.amount_seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1151,12 +1160,12 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
 
                     viewHolder.dosier_min_maxText.setText(von + "-" + bis);
 
-                    if (currentDosierSchieberDouble < dosierschieberOeffVon || currentDosierSchieberDouble > dosierschieberOeffBis) {
+                    if (currentDosierSchieberDouble != null && (currentDosierSchieberDouble < dosierschieberOeffVon || currentDosierSchieberDouble > dosierschieberOeffBis)) {
                         viewHolder.dosierText.setTextColor(ContextCompat.getColor(context, R.color.alert_red));
                     }
                 } else {
                     viewHolder.dosier_min_maxLayout.setVisibility(View.GONE);
-                    if(currentDosierSchieberDouble < profile.getStreuer().OeffVon || currentDosierSchieberDouble > profile.getStreuer().OeffBis) {
+                    if(currentDosierSchieberDouble != null && (currentDosierSchieberDouble < profile.getStreuer().OeffVon || currentDosierSchieberDouble > profile.getStreuer().OeffBis)) {
                         viewHolder.dosierText.setText("--");
                     }
                 }
@@ -1203,8 +1212,8 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
                      // so the detail screens are not kept underneath.
                      myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                               | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                     activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                      activity.startActivity(myIntent);
+                     activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                  }
              });
         }
@@ -1232,9 +1241,9 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
 
     public void applySlideTwoOnProgressChanged(TextView textView, int progress) {
         sliderTwoIndex = getSnapIndexSliderTwo(progress);
-        // This uses float division, so the amount follows the raw progress without snapping. For
-        // example, progress 12000 gives minAusbringMenge + 12.
-        currentDurchFlussMenge = (((float) progress / amountSliderStepSize) * ((float) amountSliderStepSize / 1000)) + minAusbringMenge;
+        // The amount follows the snapped index, so it matches the index reported to the host. For
+        // example, progress 12000 with step 5000 gives minAusbringMenge + 10.
+        currentDurchFlussMenge = (((float) sliderTwoIndex / amountSliderStepSize) * ((float) amountSliderStepSize / 1000)) + minAusbringMenge;
 
         textView.setText(useImperialUnits ? UiUtils.convertToImperialUnit(context, currentDurchFlussMenge, ImperialUnits.KG_HA_TO_LBS_AC, false) : String.valueOf((int)currentDurchFlussMenge));
     }
@@ -1370,6 +1379,7 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
         LinearLayout linearLayout;
         HorizontalScrollView horizontal_scroll;
         TextView split_disc_hint_text;
+        final ViewTreeObserver.OnScrollChangedListener scrollListener = () -> scrollXFromScrollView = horizontal_scroll.getScrollX();
         public ScheibenSplitHorizontalScrollViewHolder(@NonNull RowScheibenSplitHorizontalScrollviewBinding binding) {
             super(binding);
             linearLayout = binding.linearLayout;

@@ -3,8 +3,10 @@ package de.ms.neusta.rauch_streutabelle_android.ui.tables.detail;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +91,10 @@ public class TableDetailActivityTest {
         assertEquals("405", text(table, 7, R.id.amount_slider_value));
         assertEquals("78", text(table, 8, R.id.dosier_text));
         assertEquals("72", text(table, 8, R.id.durchfluss_text));
+        // a drag between steps shows the amount of the step it snaps to
+        ((SeekBar) row(table, 7).findViewById(R.id.amount_slider)).setProgress(402000);
+        assertEquals("400", text(table, 7, R.id.amount_slider_value));
+        click(table, 7, R.id.amount_image_max_value);
         // the slider's top (1500 kg/ha) ignores +; at 6.1 km/h it needs an opening above OeffBis 200
         rate(table, 1500000);
         assertEquals("1500", text(table, 7, R.id.amount_slider_value));
@@ -107,6 +113,12 @@ public class TableDetailActivityTest {
         assertEquals("59 ft", imperial.txt_spreader_breadth.getText().toString());
         assertEquals("4.0", text(imperial, 7, R.id.speed_slider_value));
         has(row(imperial, 7), "mph", "lbs/ac");
+        // the flow at the shown 4.0 mph is the same before and after the speed is stepped back to it
+        rate(imperial, 400000);
+        String flow = text(imperial, 8, R.id.durchfluss_text);
+        click(imperial, 7, R.id.speed_image_max_value);
+        click(imperial, 7, R.id.speed_image_min_value);
+        assertEquals(flow, text(imperial, 8, R.id.durchfluss_text));
     }
 
     @Test
@@ -143,11 +155,25 @@ public class TableDetailActivityTest {
         click(table, 4, R.id.GSESwitch);
         has(row(table, 4), "2.5", "60");
         assertEquals(9, table.recyclerView.getAdapter().getItemCount());
+        // a missing GSE feed point is left out, not shown as "null"
+        new RauchDataBaseHelper(app).getWritableDatabase().execSQL("UPDATE streubreite SET GSEAGP = NULL WHERE Streutabelle = 210");
+        TableDetailActivity noFeedPoint = open(extras(22, "T3", 30, new RauchDataBaseHelper(app).getDisDuenger(2, "A", "N 1"), true));
+        click(noFeedPoint, 4, R.id.GSESwitch);
+        has(row(noFeedPoint, 4), "60");
+        assertFalse(texts(row(noFeedPoint, 4)).contains("null"));
 
         // the profile's disc S1 has no 21 m settings: the first column (S2) is shown, with a hint
         TableDetailActivity other = open(20, "S1", 21, 1001, "A");
         assertEquals(accent(), disc(other, "S2").getCurrentTextColor());
         has(latestDialog(), app.getString(R.string.disc_not_found_in_machinesettings_message));
+    }
+
+    @Test
+    public void aRecreatedTableKeepsItsHint() {
+        Intent intent = intent(20, "S2", 18, 1001, "A");
+        TableDetailActivity table = recreate(open(intent), intent);
+        assertEquals(10, table.recyclerView.getAdapter().getItemCount());
+        has(row(table, 2), "Dusty product: use the lower disc speed.");
     }
 
     @Test
@@ -168,7 +194,8 @@ public class TableDetailActivityTest {
 
     @Test
     public void withoutSettingsForTheWidthAnAlternativeDiscAndWidthArePicked() {
-        TableDetailActivity table = open(20, "S1", 12, 1005, "A");
+        Intent intent = intent(20, "S1", 12, 1005, "A");
+        TableDetailActivity table = open(parceled(intent));
         View root = ((DialogFragment) table.getSupportFragmentManager()
                 .findFragmentByTag("AlternativeArbeitsbreitenDialog")).requireView();
         View ok = root.findViewById(R.id.ok_button);
@@ -189,6 +216,9 @@ public class TableDetailActivityTest {
         assertEquals("28 m", table.txt_spreader_breadth.getText().toString());
         assertEquals("[S2]", texts(row(table, 1)).toString());
         assertFalse(table.isFinishing());
+        TableDetailActivity rotated = recreate(table, intent);
+        assertEquals("28 m", rotated.txt_spreader_breadth.getText().toString());
+        assertEquals("S2", rotated.txt_spreader_disc.getText().toString());
 
         TableDetailActivity cancelled = open(20, "S1", 12, 1005, "A");
         click(((DialogFragment) cancelled.getSupportFragmentManager().findFragmentByTag("AlternativeArbeitsbreitenDialog"))
@@ -242,6 +272,14 @@ public class TableDetailActivityTest {
         amount.setText("0.4");
         assertEquals("250", str(tool, R.id.dosier_schieber_value));
         assertEquals(View.VISIBLE, tool.findViewById(R.id.dlg_correction_tool_error_label).getVisibility());
+        // a lone sign leaves the result; an emptied time is reset to 60 s when the field loses focus
+        amount.setText("-");
+        assertEquals("250", str(tool, R.id.dosier_schieber_value));
+        TextView time = tool.findViewById(R.id.abdrehzeit_input_text);
+        time.requestFocus();
+        time.setText("");
+        amount.requestFocus();
+        assertEquals("60", time.getText().toString());
     }
 
     @Test
@@ -253,14 +291,18 @@ public class TableDetailActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
     }
 
-    /** The table for a saved profile and a product of the group's list (normal fertilising for group A). */
     private static TableDetailActivity open(int spreader, String disc, int width, int product, String group) {
+        return open(intent(spreader, disc, width, product, group));
+    }
+
+    /** The table's intent for a saved profile and a product of the group's list (normal fertilising for group A). */
+    private static Intent intent(int spreader, String disc, int width, int product, String group) {
         RauchDataBaseHelper db = new RauchDataBaseHelper(app);
         Streugut produkt = null;
         for (Streugut s : db.fetchProducts(app, db.fetchStreuer(spreader).Baureihe, group, "A".equals(group) ? 1 : null, null)) {
             produkt = s.getSchluessel() == product ? s : produkt;
         }
-        return open(extras(spreader, disc, width, produkt, false).putExtra("duengerGruppe", group));
+        return extras(spreader, disc, width, produkt, false).putExtra("duengerGruppe", group);
     }
 
     /** The extras ProductSelectionActivity.gotoTableDetail puts. */
@@ -285,6 +327,25 @@ public class TableDetailActivityTest {
                 || table.getSupportFragmentManager().findFragmentByTag("AlternativeArbeitsbreitenDialog") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return table;
+    }
+
+    /** The table as the system recreates it, e.g. on rotation: its intent as first sent, and the state it saved. */
+    private static TableDetailActivity recreate(TableDetailActivity table, Intent intent) {
+        Bundle state = new Bundle();
+        table.onSaveInstanceState(state);
+        TableDetailActivity recreated = Robolectric.buildActivity(TableDetailActivity.class, parceled(intent)).setup(state).get();
+        waitFor(() -> recreated.recyclerView.getAdapter() != null);
+        return recreated;
+    }
+
+    /** A copy of the intent as the system delivers it, so an activity's changes to its extras stay its own. */
+    private static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     private static void waitFor(BooleanSupplier done) {

@@ -43,10 +43,7 @@ public class TableDetailExportTest {
     public void exportSendsTheShownSettingsAndReportsAMissingTerminal() throws Exception {
         terminal = new TerminalServer(0);
         Application app = RuntimeEnvironment.getApplication();
-        // as ProductSelectionActivity starts the table
-        Intent intent = new Intent(app, TableDetailActivity.class).putExtra("profile", profile(20, 18))
-                .putExtra("produkt", product1001(1)).putExtra("duengerGruppe", "A").putExtra("normalSpaetBasis", 1);
-        TableDetailActivity table = Robolectric.buildActivity(TableDetailActivity.class, intent).setup().get();
+        TableDetailActivity table = Robolectric.buildActivity(TableDetailActivity.class, intent(18)).setup().get();
         await(() -> table.recyclerView.getAdapter() != null);
 
         shadowOf(table).clickMenuItem(R.id.action_export);
@@ -63,6 +60,25 @@ public class TableDetailExportTest {
         terminal.stop();
         table.findViewById(R.id.iv_export_tcp).performClick();
         assertEquals(app.getString(R.string.no_connection_text), awaitDialog());
+    }
+
+    @Test
+    public void exportBeforeAColumnIsShownReportsMissingData() throws Exception {
+        terminal = new TerminalServer(0);
+        Application app = RuntimeEnvironment.getApplication();
+        // no settings for 13 m: the alternative widths are offered and no column is selected
+        TableDetailActivity table = Robolectric.buildActivity(TableDetailActivity.class, intent(13)).setup().get();
+        await(() -> table.getSupportFragmentManager().findFragmentByTag("AlternativeArbeitsbreitenDialog") != null);
+
+        shadowOf(table).clickMenuItem(R.id.action_export);
+        table.findViewById(R.id.iv_export_tcp).performClick();
+        assertEquals(app.getString(R.string.missing_data), awaitDialog());
+    }
+
+    /** The table for spreader 20 at this width and product 1001, as ProductSelectionActivity starts it. */
+    private static Intent intent(int width) {
+        return new Intent(RuntimeEnvironment.getApplication(), TableDetailActivity.class).putExtra("profile", profile(20, width))
+                .putExtra("produkt", product1001(1)).putExtra("duengerGruppe", "A").putExtra("normalSpaetBasis", 1);
     }
 
     /** A profile of this spreader with its first disc and this width. */
