@@ -29,13 +29,15 @@ public class SensorCapabilities(
   private var rssi_counter = rssi_interval
 
   private var handler = Handler(context.mainLooper)
+  private var connect_timer: Timer? = null
   private lateinit var runnable: Runnable
 
   private val gattCallback = object : BluetoothGattCallback() {
 
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+      // A link that fails or drops, also a connected one, is closed.
       if (newState != BluetoothGatt.STATE_CONNECTED) {
-        didFailToConnect()
+        disconnect()
 
         return
       }
@@ -198,8 +200,10 @@ public class SensorCapabilities(
     // The connect timeout is the scan time, but at least 10000 ms.
     val timer: Long = if (scanTime < 10000) 10000 else scanTime
 
-    // on time out disconnect from this device
-    Timer().schedule(object : TimerTask() {
+    // on time out disconnect from this device; the timer of an earlier attempt is cancelled
+    connect_timer?.cancel()
+    connect_timer = Timer()
+    connect_timer!!.schedule(object : TimerTask() {
       override
       fun run() {
         didFailToConnect()
@@ -207,12 +211,12 @@ public class SensorCapabilities(
     }, timer)
 
     set_connection_state(BluetoothGatt.STATE_CONNECTING)
-    peripheral.connectGatt(context, false, gattCallback)
+    remembered_gatt = peripheral.connectGatt(context, false, gattCallback)
   }
 
   /**
-   * Connected sessions are not torn down by failure callbacks or the timeout; use disconnect for
-   * that.
+   * Connected sessions are not torn down by failed discoveries or writes or the timeout; a dropped
+   * link or disconnect does that.
    */
   private fun didFailToConnect() {
     if (connection_state == BluetoothGatt.STATE_CONNECTED) return

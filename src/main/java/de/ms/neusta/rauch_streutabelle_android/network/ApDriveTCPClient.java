@@ -7,6 +7,7 @@ import de.ms.neusta.rauch_streutabelle_android.RauchApp;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
@@ -51,7 +52,8 @@ public class ApDriveTCPClient {
 
                 System.out.println("Closing socket and terminating program.");
             } catch (final Exception e) {
-                if (callback != null && callback.get() != null) callback.get().onNoConnection();
+                Callback receiver = receiver();
+                if (receiver != null) receiver.onNoConnection();
                 Log.d(RauchApp.TAG, "Exception " + e.getLocalizedMessage(), e);
             }
         });
@@ -69,22 +71,23 @@ public class ApDriveTCPClient {
             Socket socket = this.socket = new Socket();
             try {
                 socket.connect(new InetSocketAddress(ExportTcpClient.TERMINAL_IP, 55900), TIMEOUT);
-                if (this.callback != null && this.callback.get() != null) this.callback.get().onConnectionEstablished();
-                final DataInputStream input = new DataInputStream(this.socket.getInputStream());
+                Callback receiver = receiver();
+                if (receiver != null) receiver.onConnectionEstablished();
+                final DataInputStream input = new DataInputStream(socket.getInputStream());
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int read;
-                // A -1 read means the server closed the stream; the loop then ends without
-                // reporting a disconnect.
+                // A -1 read means the server closed the stream; that is then reported like a lost
+                // connection.
                 while ((read = input.read(buffer)) != -1) {
                     // stop() clears isActive, but the check runs only after the next read returns.
                     if (!isActive) {
                         return;
                     }
                     bos.write(buffer, 0, read);
-                    // Decodes the whole 1024-byte buffer, not just the read bytes, so leftovers
-                    // from a longer earlier message can follow the JSON text.
-                    String data = new String(buffer);
+                    // The read bytes are gathered until they parse, so a message split across reads
+                    // is decoded whole, without bytes of an earlier one.
+                    String data = bos.toString();
                     // Each field stays null when missing or mistyped, so callbacks must accept
                     // null for any of the three.
                     Integer status = null;
@@ -93,6 +96,7 @@ public class ApDriveTCPClient {
 
                     try {
                         final JSONObject json = new JSONObject(data);
+                        bos.reset();
                         try {
                             status = json.getInt("status");
                         } catch (JSONException e) {
@@ -114,19 +118,25 @@ public class ApDriveTCPClient {
                         Log.d(RauchApp.TAG, data);
                     } catch (final Exception e){
                         Log.d(RauchApp.TAG, "Exception" + e.getLocalizedMessage(), e);
+                        continue;
                     }
-                    // Called for every chunk, even one that failed to parse, in which case all
-                    // three values are null.
-                    if (this.callback != null && this.callback.get() != null) this.callback.get().onStatusUpdate(status, percentage, errorDescription);
+                    // Called for every parsed message, with null for each missing field.
+                    receiver = receiver();
+                    if (receiver != null) receiver.onStatusUpdate(status, percentage, errorDescription);
                 }
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                throw new EOFException();
             } catch (IOException e) {
+                // Once stop() has cleared the socket, or a later start() replaced it, this reader
+                // leaves the fields alone.
+                if (this.socket != socket) return;
                 closeSocket();
-                if (this.callback != null && this.callback.get() != null) this.callback.get().onNoConnection();
+                Callback receiver = receiver();
+                if (receiver != null) receiver.onNoConnection();
                 isActive = false;
             }
         });
@@ -145,17 +155,27 @@ public class ApDriveTCPClient {
      * Also clears thread and isActive, so a later start() begins from a fresh state.
      */
     private void closeSocket() {
+        Socket socket = this.socket;
         if (socket != null) {
             try {
                 socket.close();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                socket = null;
+                this.socket = null;
                 thread = null;
                 isActive = false;
             }
         }
+    }
+
+    /**
+     * Reads the callback once, so a stop() on another thread cannot clear it between the check and
+     * the call.
+     */
+    private Callback receiver() {
+        WeakReference<Callback> callback = this.callback;
+        return callback != null ? callback.get() : null;
     }
 
     public void stop() {

@@ -42,15 +42,16 @@ public class LibreTcpClient {
                 // Uses the start() parameter, not the field, so a later stopAndClose() that nulls
                 // the field does not silence this thread.
                 if (callback != null) callback.onConnectionEstablished();
-                final DataInputStream input = new DataInputStream(this.socket.getInputStream());
-                // One read may return fewer than 4 bytes; the rest of the buffer then keeps bytes
-                // from the previous value.
+                final DataInputStream input = new DataInputStream(socket.getInputStream());
+                // One read may return fewer than 4 bytes; the rest of the value is then read
+                // before it is decoded.
                 byte[] buffer = new byte[4];
                 int read;
                 float lastWeight = -1;
                 while (isActive) {
                     Log.d("Start", "read inputStream");
                     read = input.read(buffer);
+                    if (read != -1) input.readFully(buffer, read, buffer.length - read);
                     if (read == -1) {
                         // Connection closed
                         if (callback == null) {
@@ -116,13 +117,14 @@ public class LibreTcpClient {
     }
 
     private void closeSocket() {
+        Socket socket = this.socket;
         if (socket != null) {
             try {
                 socket.close();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                socket = null;
+                this.socket = null;
                 thread = null;
                 isActive = false;
             }
@@ -130,12 +132,14 @@ public class LibreTcpClient {
     }
 
     /**
-     * shouldReconnect is set false only after closing, so a reader already failing may still
-     * reconnect once.
+     * Reconnecting and the callback end before the socket is closed, so the reader that the close
+     * wakes neither reports nor reconnects.
      */
     public void stopAndClose() {
         Log.d(RauchApp.TAG, "stopAndClose");
+        shouldReconnect = false;
         disconnected();
+        callback = null;
         closeSocket();
         if(thread != null){
             try {
@@ -144,9 +148,7 @@ public class LibreTcpClient {
                 Log.d(RauchApp.TAG, "Exception: " + e.getLocalizedMessage(), e);
             }
         }
-        shouldReconnect = false;
         thread = null;
-        callback = null;
         isActive = false;
     }
 

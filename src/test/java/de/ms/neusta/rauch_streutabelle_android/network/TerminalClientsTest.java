@@ -6,6 +6,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -64,6 +68,48 @@ public class TerminalClientsTest {
             scaleClient.stopAndClose();
             terminal.stop();
         }
+    }
+
+    @Test
+    public void aValueSplitAcrossTwoReadsIsDecodedWhole() throws Exception {
+        TerminalServer.lockPorts();
+        Events scale = new Events(), apDrive = new Events();
+        LibreTcpClient scaleClient = new LibreTcpClient(scale);
+        ApDriveTCPClient apDriveClient = new ApDriveTCPClient(apDrive);
+        try (ServerSocket scalePort = listen(TerminalServer.SCALE_PORT);
+             ServerSocket apDrivePort = listen(TerminalServer.AP_DRIVE_PORT)) {
+            scaleClient.start(scale);
+            apDriveClient.start(apDrive);
+            // 2500 g as a little-endian float
+            try (Socket weight = send(scalePort, new byte[]{0, 0x40}, new byte[]{0x1C, 0x45});
+                 Socket status = send(apDrivePort, "{\"status\":2,".getBytes(), "\"percentage\":50.0}".getBytes())) {
+                await(scale, 2);
+                await(apDrive, 2);
+            }
+        } finally {
+            scaleClient.stopAndClose();
+            apDriveClient.stop();
+        }
+        assertEquals(List.of("connected", "weight 2.5"), scale.subList(0, 2));
+        assertEquals(List.of("connected", "status 2"), apDrive.subList(0, 2));
+    }
+
+    private static ServerSocket listen(int port) throws IOException {
+        ServerSocket server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        server.setSoTimeout(10000);
+        return server;
+    }
+
+    /** Accepts the client's connection and sends it each part after a pause, so that each arrives as a read of its own. */
+    private static Socket send(ServerSocket server, byte[]... parts) throws Exception {
+        Socket socket = server.accept();
+        for (byte[] part : parts) {
+            Thread.sleep(300);
+            socket.getOutputStream().write(part);
+        }
+        return socket;
     }
 
     private static void await(Events events, int size, String... last) throws InterruptedException {

@@ -23,27 +23,29 @@ class APDriveActivity : BaseActivity(), ApDriveTCPClient.Callback {
         this.toolbar.title = getString(R.string.menu_ap_drive)
 
         binding.btnReconnect.setOnClickListener {
-            // A new client replaces the old one on each tap; the old instance is not stopped here.
+            // A new client replaces the old one on each tap; the old one is stopped first, so it
+            // leaves no socket open and sends no more callbacks.
+            aPDriveTCPClient.stop()
             aPDriveTCPClient = ApDriveTCPClient(this)
             aPDriveTCPClient.start(this)
         }
 
         binding.closeBtn.setOnTouchListener { v, event ->
             v.performClick()
-            // Only ACTION_DOWN sends a command; any other action, including ACTION_CANCEL, leaves
-            // appAction unchanged, so only ACTION_UP ends the hold.
+            // Only ACTION_DOWN sends a command; ACTION_UP or ACTION_CANCEL (a parent took the
+            // touch) ends the hold.
             when(event?.action){
                 MotionEvent.ACTION_DOWN -> {
                     appAction = ApDriveAppAction.CLOSING
                     aPDriveTCPClient.sendCloseAction()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     appAction = ApDriveAppAction.IDLE
                 }
             }
 
-            // Returning true consumes the event so that ACTION_UP is delivered to this listener
-            // and resets appAction.
+            // Returning true consumes the event so that ACTION_UP or ACTION_CANCEL is delivered to
+            // this listener and resets appAction.
             true
         }
 
@@ -55,7 +57,7 @@ class APDriveActivity : BaseActivity(), ApDriveTCPClient.Callback {
                     appAction = ApDriveAppAction.OPENING
                     aPDriveTCPClient.sendOpenAction()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     appAction = ApDriveAppAction.IDLE
                 }
             }

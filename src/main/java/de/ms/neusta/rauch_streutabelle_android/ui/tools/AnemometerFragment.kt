@@ -74,10 +74,9 @@ class AnemometerFragment : BaseFragment() {
                         binding.tvWindValueLabel.text = numberString
                         binding.tvWindUnitLabel.text = it.unit
 
-                        // Traffic light uses a truncated copy: toLong() drops the fraction before
-                        // setScale(1), so 6.95 becomes 6.0 and stays yellow; RED needs a raw value
-                        // of at least 7.0.
-                        val roundedBdResult = BigDecimal(it.value.toLong())
+                        // Traffic light uses the value rounded to one decimal as it reads, so 6.95
+                        // becomes 7.0 and shows red, while 6.94 becomes 6.9 and stays yellow.
+                        val roundedBdResult = BigDecimal(it.value.toString())
                             .setScale(1, RoundingMode.HALF_EVEN)
                         val roundedResult = roundedBdResult.toFloat()
 

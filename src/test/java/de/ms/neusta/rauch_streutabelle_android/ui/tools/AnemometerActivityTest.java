@@ -38,6 +38,7 @@ import de.ms.neusta.rauch_streutabelle_android.R;
 import static de.ms.neusta.rauch_streutabelle_android.ui.base.StartScreenActivityTest.startedByHub;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,7 @@ public class AnemometerActivityTest {
 
         // The sensor comes into range and is found by the next scan.
         sensorInRange();
+        long firstAttempt = System.currentTimeMillis();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         BluetoothGatt gatt = connectSensor();
         assertArrayEquals(new byte[]{-87, 0, 1, -31, 90}, shadowOf(gatt).getLatestWrittenBytes());
@@ -116,25 +118,55 @@ public class AnemometerActivityTest {
         }
         assertEquals(2, gatts.size());
         assertTrue(shadowOf(gatt).isClosed());
+        // The first attempt's timeout (10 s) passes while the new attempt still connects, and leaves it be.
+        for (long until = firstAttempt + 10500; System.currentTimeMillis() < until; ) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(shadowOf(gatts.get(1)).isClosed());
         measure(connectSensor(), 2.0f);
         assertEquals("2.0", text(activity, R.id.tv_wind_value_label));
         assertEquals(R.id.img_green, lit(activity));
     }
 
     @Test
-    public void windSpeedLightsGreenFromYellowAt3_5AndRedAbove6_9AfterDroppingTheFraction() {
+    public void windSpeedLightsGreenFromYellowAt3_5AndRedAbove6_9RoundedToOneDecimal() {
         shadowOf(adapter).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         sensorInRange();
         Activity activity = Robolectric.buildActivity(AnemometerActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         BluetoothGatt gatt = connectSensor();
-        float[] speeds = {3.49f, 3.5f, 6.99f, 7.0f, 0f};
+        float[] speeds = {3.49f, 3.5f, 6.94f, 6.95f, 0f};
         int[] lights = {R.id.img_green, R.id.img_yellow, R.id.img_yellow, R.id.img_red, R.id.img_green};
         for (int i = 0; i < speeds.length; i++) {
             measure(gatt, speeds[i]);
             assertEquals(String.valueOf(speeds[i]), lights[i], lit(activity));
         }
+    }
+
+    @Test
+    public void theLinkIsClosedWhenTheScreenIsLeftWhileItConnectsAndWhenTheSensorGoesOutOfRange() {
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        sensorInRange();
+        ActivityController<AnemometerActivity> controller = Robolectric.buildActivity(AnemometerActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        // Left while the sensor still connects.
+        controller.pause();
+        assertTrue(shadowOf(gatts.get(0)).isClosed());
+
+        // Back, connected, and then the sensor goes out of range.
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        BluetoothGatt gatt = connectSensor();
+        shadowOf(gatt).notifyDisconnection(device.getAddress());
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(gatt).isClosed());
+        Activity activity = controller.get();
+        assertEquals(View.GONE, activity.findViewById(R.id.ble_status_value).getVisibility());
+        assertEquals(activity.getString(R.string.angeometer_no_value_placeholder), text(activity, R.id.tv_wind_value_label));
     }
 
     private void sensorInRange() {

@@ -82,13 +82,13 @@ public class TerminalToolsTest {
 
         touch(open, MotionEvent.ACTION_DOWN);
         await(() -> terminal.getOpening() >= 30);
-        touch(open, MotionEvent.ACTION_UP);
-        pause(500);
-        int opening = terminal.getOpening();
-        pause(400);
-        assertEquals(opening, terminal.getOpening());
+        int opening = release(open, MotionEvent.ACTION_UP);
         assertTrue(opening < 100);
         assertEquals(opening + " % " + drive.getString(R.string.ap_drive_percent_open), value.getText().toString());
+        // a parent that takes the touch cancels it, which stops the drive as well
+        touch(open, MotionEvent.ACTION_DOWN);
+        await(() -> terminal.getOpening() > opening);
+        assertTrue(release(open, MotionEvent.ACTION_CANCEL) < 100);
 
         touch(close, MotionEvent.ACTION_DOWN);
         await(() -> value.getText().toString().equals(drive.getString(R.string.ap_drive_fully_closed)));
@@ -100,10 +100,39 @@ public class TerminalToolsTest {
         reconnect.performClick();
         await(() -> open.getVisibility() == View.VISIBLE && error.getVisibility() == View.INVISIBLE
                 && value.getText().toString().equals(drive.getString(R.string.ap_drive_fully_closed)));
+
+        terminal.stop();
+        await(() -> reconnect.getVisibility() == View.VISIBLE
+                && error.getText().toString().equals(drive.getString(R.string.no_connection_text)));
+    }
+
+    @Test
+    public void apDriveReconnectTappedWhileConnectingLeavesOneConnection() throws Exception {
+        terminal = new TerminalServer(0);
+        controller = Robolectric.buildActivity(APDriveActivity.class).setup();
+        APDriveActivity drive = (APDriveActivity) controller.get();
+        View open = drive.findViewById(R.id.open_btn);
+        drive.findViewById(R.id.btn_reconnect).performClick();
+        await(() -> open.getVisibility() == View.VISIBLE);
+        // once the screen is stopped, no connection is left to report the terminal's error
+        controller.pause().stop();
+        terminal.apDriveError("Drive blocked");
+        pause(500);
+        assertEquals(View.VISIBLE, open.getVisibility());
     }
 
     private static void touch(View button, int action) {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+    }
+
+    /** Ends the touch on the button with this action and returns the opening at which the drive then stays. */
+    private int release(View button, int action) throws InterruptedException {
+        touch(button, action);
+        pause(500);
+        int opening = terminal.getOpening();
+        pause(400);
+        assertEquals(opening, terminal.getOpening());
+        return opening;
     }
 
 

@@ -187,8 +187,8 @@ class GoniometerActivity : BaseActivity() {
                     pitchAngle = pitch
                     updateWithAngle(pitchAngle)
                 }.also {
-                    // The reporter is tied to the lifecycle and is not unregistered in onPause; a
-                    // new one is added on every resume.
+                    // The reporter is tied to the lifecycle: at pause it stops listening and leaves
+                    // it, so each resume adds a new one.
                     lifecycle.addObserver(it)
                 }
                 return
