@@ -340,8 +340,8 @@ public abstract class ProfileDataPersistenceHelper
         Gson gson = new GsonBuilder().create();
 
         ArrayList<Favorite> favourites = getFavourites(applicationContext);
-        //TODO: SORT CHECK!
-        fav.setSortingIndex(favourites.size() - 1);
+        // The new favourite goes last: its index is the position it takes in the list.
+        fav.setSortingIndex(favourites.size());
         favourites.add(fav);
 
         String favStrings = gson.toJson(favourites);
@@ -429,8 +429,8 @@ public abstract class ProfileDataPersistenceHelper
             for (Profil prof : profiles)
             {
                 // Only the first matching entry is removed; break avoids iterating after modifying
-                // the list. A null or id-less profile ahead of it is removed instead.
-                if(prof == null || prof.getProfileId() == null || prof.getProfileId().equals(profile.getProfileId()))
+                // the list. Null or id-less entries are passed over.
+                if(prof != null && profile.getProfileId().equals(prof.getProfileId()))
                 {
                     profiles.remove(prof);
                     break;

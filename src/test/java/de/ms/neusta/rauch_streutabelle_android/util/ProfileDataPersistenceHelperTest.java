@@ -20,6 +20,7 @@ import static de.ms.neusta.rauch_streutabelle_android.ui.profiles.ProfilesTest.l
 import static de.ms.neusta.rauch_streutabelle_android.ui.profiles.ProfilesTest.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +105,10 @@ public class ProfileDataPersistenceHelperTest {
         assertEquals(1, profiles.size());
         assertEquals(kept.getProfileId(), profiles.get(0).getProfileId());
         assertEquals(1, ProfileDataPersistenceHelper.getFavourites(app).size());
+
+        // a null entry ahead of the deleted profile stays
+        ProfileDataPersistenceHelper.saveProfiles(list(null, kept), app);
+        ProfileDataPersistenceHelper.deleteProfile(kept, app);
+        assertNull(ProfileDataPersistenceHelper.getProfiles(app).get(0));
     }
 }

@@ -44,6 +44,7 @@ import de.ms.neusta.rauch_streutabelle_android.util.analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CreateProfileActivity extends BaseActivity implements OnLoadingFinished {
@@ -74,8 +75,9 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
     private int selectedSpreaderIndex = -1;
 
     /**
-     * The Profil being edited. It is null until the intent supplies one or checkProfile creates a
-     * fresh one, and the listeners and dialog callbacks write into it directly.
+     * The Profil being edited. It is null until the intent or the saved state supplies one or
+     * checkProfile creates a fresh one, and the listeners and dialog callbacks write into it
+     * directly.
      */
     private Profil profile;
 
@@ -106,6 +108,7 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
      */
     private List<Scheibe> scheibenListe;
     private SymbolAnzeigen symbolAnzeigen;
+    private final ExecutorService symbolExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,9 +160,10 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
         // The loading view stays visible until fillView's fade-in animation starts.
         binding.loadingView.setVisibility(View.VISIBLE);
 
-        // Restores selections and the disc and breadth strings. spreaderDataList is not saved, so
-        // it is looked up again below.
+        // Restores the profile as far as it was chosen, the selections and the disc and breadth
+        // strings. spreaderDataList is not saved, so it is looked up again below.
         if (savedInstanceState != null) {
+            profile = savedInstanceState.getParcelable("profile");
             selectedSpreaderId = savedInstanceState.getInt("selectedSpreaderId");
             selectedSpreaderIndex = savedInstanceState.getInt("selectedSpreaderIndex");
             selectedSpreaderId = savedInstanceState.getInt("selectedSpreaderId");
@@ -195,18 +199,20 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
         outState.putStringArray("breadths", breadths);
         outState.putInt("discTypeIndex", discTypeIndex);
         outState.putStringArray("discs", discs);
+        outState.putParcelable("profile", profile);
         super.onSaveInstanceState(outState);
     }
 
     /**
      * Runs checkProfile first so profile is non-null. If a spreader index is known (matched in
-     * edit mode or restored), the discs are fetched when missing, and fillView follows from
-     * onDiscLoadingFinished. Otherwise the form is revealed at once.
+     * edit mode or restored), the discs are fetched when their list is missing, as it is after a
+     * recreation, and fillView follows from onDiscLoadingFinished. Otherwise the form is revealed
+     * at once.
      */
     private void showStreuer() {
         checkProfile();
         if (selectedSpreaderIndex != -1) {
-            if (discs == null) loadDiscs();
+            if (scheibenListe == null) loadDiscs();
         } else {
             fillView();
         }
@@ -259,11 +265,12 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
     }
 
     /**
-     * A new profile hides the dependent rows and resets their values. An existing one has its
-     * names matched to dialog indices first, then its views filled.
+     * A new profile, or one restored before its spreader was chosen, hides the dependent rows and
+     * resets their values. An existing one has its names matched to dialog indices first, then
+     * its views filled.
      */
     private void checkProfile() {
-        if (profile == null) {
+        if (profile == null || profile.getStreuer() == null) {
             profile = new Profil();
             isProfileNew = true;
             clearHideBreadthLayout();
@@ -324,6 +331,13 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
             EventBus.getDefault().unregister(this);
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A symbol lookup already handed over still runs; the thread ends after it.
+        symbolExecutor.shutdown();
+        super.onDestroy();
     }
 
     /**
@@ -399,9 +413,9 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
 
     /**
      * Returns early when the profile has no spreader. The breadth is shown in feet or metres
-     * according to Settings. The spreader key is then used to load symbol data off the UI thread,
-     * and the Telimat, electronic-control and breadth checks are posted back to the UI thread once
-     * it is available.
+     * according to Settings; a breadth or disc not chosen yet keeps its label. The spreader key is
+     * then used to load symbol data off the UI thread, and the Telimat, electronic-control and,
+     * once a disc is set, breadth checks are posted back to the UI thread once it is available.
      */
     private void setupProfileViews(final Profil profil) {
         if (profil.getStreuer() == null) return;
@@ -412,19 +426,19 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
             breadthText = String.format(getString(R.string.format_meter), profil.getArbeitsbreite());
         }
         binding.spreaderName.setText(profil.getStreuer().name);
-        binding.spreaderBreadth.setText(breadthText);
-        binding.spreaderDisc.setText(profil.getScheibe().getScheibenName());
+        if (profil.getArbeitsbreite() != 0) binding.spreaderBreadth.setText(breadthText);
+        if (profil.getScheibe() != null) binding.spreaderDisc.setText(profil.getScheibe().getScheibenName());
 
         binding.disctypeDescription.setVisibility(View.VISIBLE);
         binding.disctypeLayout.setVisibility(View.VISIBLE);
 
         selectedSpreaderId = profil.getStreuer().schluessel;
-        Executors.newSingleThreadExecutor().execute(() -> {
+        symbolExecutor.execute(() -> {
             symbolAnzeigen = new RauchDataBaseHelper(getApplicationContext()).getSymbolAnzeigen(profil.getStreuer().schluessel);
             binding.loadingView.post(() -> {
                 checkForTelimat();
                 checkForEC();
-                checkForBreadth();
+                if (profil.getScheibe() != null) checkForBreadth();
             });
         });
     }
@@ -493,8 +507,8 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
 
     /**
      * Matches the spreader by case-insensitive name. The breadth is matched by value, and the disc
-     * by name only when discs are already loaded. It assumes spreaders is set, which holds because
-     * it is filled together with spreaderDataList before showStreuer runs.
+     * by name only when discs are already loaded and one is set. It assumes spreaders is set,
+     * which holds because it is filled together with spreaderDataList before showStreuer runs.
      */
     private void setIndices(Profil profil) {
         for (int i = 0; i < spreaders.length; i++) {
@@ -514,7 +528,7 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
             }
         }
 
-        if (discs != null) {
+        if (discs != null && profil.getScheibe() != null) {
             for (int i = 0; i < discs.length; i++) {
                 if (discs[i].equalsIgnoreCase(profil.getScheibe().getScheibenName())) {
                     discTypeIndex = i;
@@ -635,7 +649,7 @@ public class CreateProfileActivity extends BaseActivity implements OnLoadingFini
                                         profile.setElectronicControl(false);
                                         showLoadingView();
 
-                                        Executors.newSingleThreadExecutor().execute(() -> {
+                                        symbolExecutor.execute(() -> {
                                             symbolAnzeigen = new RauchDataBaseHelper(getApplicationContext()).getSymbolAnzeigen(streuer.schluessel);
                                             binding.loadingView.post(() -> {
                                                 loadDiscs();

@@ -94,11 +94,13 @@ public class ProfilesAdapter extends RecyclerView.Adapter<ProfilesAdapter.Profil
         }
 
         Profil profil = items.get(holder.getAdapterPosition()).profile;
-        // Rows whose profile lacks a spreader or a disc return before any view is set or any
-        // listener attached.
+        // Rows whose profile lacks a spreader or a disc are hidden and return before any view is
+        // set or any listener attached, so a recycled row shows nothing of its former profile.
         if (profil.getStreuer() == null || profil.getScheibe() == null) {
+            holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         RowProfileItemBinding binding = holder.binding;
 
         binding.spreaderName.setText(profil.getStreuer().name);
@@ -116,11 +118,12 @@ public class ProfilesAdapter extends RecyclerView.Adapter<ProfilesAdapter.Profil
         binding.clickView.setOnClickListener((v) -> onItemClickCallback.onItemClicked(position));
 
         // In deletion mode the checkbox shows the item's isCheckedForDeletion and writes it back,
-        // so getItemsForDeletion sees the user's choice.
+        // so getItemsForDeletion sees the user's choice. The listener is set first, so the check
+        // restored on a recycled row is written to this row's item, not its former one.
         if (isInDeletionMode) {
             binding.deleteLayout.setVisibility(View.VISIBLE);
-            binding.deleteCheckbox.setChecked(items.get(position).isCheckedForDeletion);
             binding.deleteCheckbox.setOnCheckedChangeListener((buttonView, isChecked) -> items.get(position).isCheckedForDeletion = isChecked);
+            binding.deleteCheckbox.setChecked(items.get(position).isCheckedForDeletion);
         } else {
             binding.deleteLayout.setVisibility(View.GONE);
         }
@@ -152,7 +155,7 @@ public class ProfilesAdapter extends RecyclerView.Adapter<ProfilesAdapter.Profil
      */
     public void showDeleteCheckBoxesAnimated(int firstVisiblePosition, int lastVisiblePosition) {
         for (int i = firstVisiblePosition; i < lastVisiblePosition + 1; i++) {
-            if (items.size() > i + 1) {
+            if (items.size() > i) {
                 items.get(i).needsToShow = true;
                 items.get(i).needsToHide = false;
             }
@@ -187,8 +190,10 @@ public class ProfilesAdapter extends RecyclerView.Adapter<ProfilesAdapter.Profil
         for (AdapterItem item : items) {
             if (item.profile.getProfileId().equals(profil.getProfileId())) {
                 itemsToBeDeleted.add(item);
+            } else if (itemsToBeDeleted.isEmpty()) {
+                // Counts the rows before the first match, so index is the removed row's position.
+                index += 1;
             }
-            index += 1;
         }
         items.removeAll(itemsToBeDeleted);
         notifyItemRemoved(index);

@@ -224,11 +224,13 @@ public class ProfilesFragment extends BaseFragment implements ProfilesAdapter.On
     }
 
     /**
-     * Removed from the adapter first so the row disappears, then the saved copy is deleted through
+     * Removed from the adapter first so the row disappears, and from the argument list so a
+     * recreated fragment no longer shows it; then the saved copy is deleted through
      * ProfileDataPersistenceHelper.
      */
     private void removeProfile(Profil profiel) {
         adapter.removeProfile(profiel);
+        profiles.remove(profiel);
         ProfileDataPersistenceHelper.deleteProfile(profiel, getActivity());
     }
 }

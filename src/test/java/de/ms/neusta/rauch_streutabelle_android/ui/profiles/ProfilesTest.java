@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -157,7 +158,8 @@ public class ProfilesTest {
         ProfileDataPersistenceHelper.saveProfiles(list(first, second), app);
         ProfileDataPersistenceHelper.addFavourite(app, first, new Streugut(), 1, 1, "A", 0);
         ProfileDataPersistenceHelper.addFavourite(app, second, new Streugut(), 3, 1, "A", 0);
-        ProfilesActivity list = Robolectric.buildActivity(ProfilesActivity.class).setup().get();
+        ActivityController<ProfilesActivity> controller = Robolectric.buildActivity(ProfilesActivity.class).setup();
+        ProfilesActivity list = controller.get();
         idle();
 
         shadowOf(list).clickMenuItem(R.id.del_button);
@@ -173,11 +175,76 @@ public class ProfilesTest {
         assertEquals(both + both, stored());
         deleteFirstRow(list, DialogAction.POSITIVE);
         assertEquals("[" + second.getProfileId() + "][" + second.getProfileId() + "]", stored());
+        // recreated, the screen lists what is left
+        list = controller.recreate().get();
+        idle();
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         deleteFirstRow(list, DialogAction.POSITIVE);
         assertEquals("[][]", stored());
         assertTrue(list.getSupportFragmentManager().findFragmentById(R.id.container) instanceof NoProfileFragment);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(visible(list, R.id.button_add_profile));
+    }
+
+    @Test
+    public void aLongListKeepsTicksAndRowsApartWhenRowsAreRecycled() {
+        ArrayList<Profil> profiles = new ArrayList<>();
+        for (int width = 12; width < 36; width += 2) profiles.add(profile(20, "Spreader M20", 1, "S1", width));
+        profiles.get(11).setScheibe(null);
+        ProfileDataPersistenceHelper.saveProfiles(profiles, app);
+        ProfilesActivity list = Robolectric.buildActivity(ProfilesActivity.class).setup().get();
+        idle();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        int[] removed = {-1};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] = positionStart;
+            }
+        });
+
+        // row 0 ticked, then scrolled out of sight down to the last row, which lacks a disc
+        shadowOf(list).clickMenuItem(R.id.del_button);
+        idle();
+        row(list, 0).findViewById(R.id.delete_checkbox).performClick();
+        for (int i = 0; i < 12; i++) {
+            rows.scrollBy(0, 200);
+            idle();
+        }
+        assertEquals(View.GONE, row(list, 11).getVisibility());
+        shadowOf(list).clickMenuItem(R.id.finish_delete_action);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        assertEquals(0, removed[0]);
+        assertEquals(11, ProfileDataPersistenceHelper.getProfiles(app).size());
+        assertFalse(stored().contains(profiles.get(0).getProfileId()));
+    }
+
+    @Test
+    public void aRecreatedEditorKeepsItsProfileAndShowsItsForm() {
+        // a new profile, once its spreader is chosen
+        ActivityController<CreateProfileActivity> created = Robolectric.buildActivity(CreateProfileActivity.class).setup();
+        idle();
+        choose(created.get(), R.id.select_spreader, "Spreader M20");
+        waitFor(() -> visible(created.get(), R.id.disctype_layout));
+        CreateProfileActivity create = created.recreate().get();
+        idle();
+        assertEquals("Spreader M20", text(create, R.id.spreader_name));
+        choose(create, R.id.disctype_layout, "S2");
+        choose(create, R.id.select_working_breadth, "18 m");
+        shadowOf(create).clickMenuItem(R.id.profiles_create_profile);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Profil stored = ProfileDataPersistenceHelper.getProfiles(app).get(0);
+        assertEquals(20 + "S2" + 18, stored.getStreuer().schluessel + stored.getScheibe().getScheibenName() + stored.getArbeitsbreite());
+
+        // an edited profile, once its discs are loaded
+        ActivityController<CreateProfileActivity> edited = Robolectric.buildActivity(CreateProfileActivity.class,
+                new Intent(app, CreateProfileActivity.class).putExtra("profile", profile(20, "Spreader M20", 1, "S1", 15))).setup();
+        waitFor(() -> !visible(edited.get(), R.id.loading_View));
+        CreateProfileActivity edit = edited.recreate().get();
+        waitFor(() -> !visible(edit, R.id.loading_View));
+        choose(edit, R.id.select_working_breadth, "12 m");
+        assertEquals("12 m", text(edit, R.id.spreader_breadth));
     }
 
     /** The ids of the stored profiles, then the profile ids of the stored favourites. */
