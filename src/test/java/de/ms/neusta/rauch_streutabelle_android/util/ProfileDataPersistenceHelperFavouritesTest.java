@@ -64,6 +64,7 @@ public class ProfileDataPersistenceHelperFavouritesTest {
         assertEquals(1, saved.getSplitScheibenSchluessel());
         assertEquals(2, saved.getNormalSpaetBasis());
         assertEquals(40, saved.getSplitSccrollX());
+        assertEquals(0, saved.getSortingIndex());
         assertEquals(asList(first, second, third), sortedIds());
 
         // A saved sorting index moves a favourite, as the list's reordering does.

@@ -110,6 +110,15 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
     }
 
     /**
+     * The placeholder row has its own type, so its holder and a favourite row's holder are never
+     * reused for one another.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return favourites.size() == 0 ? 1 : 0;
+    }
+
+    /**
      * Turns delete mode on; it takes effect when rows are next bound.
      */
     public void showDeleteCheckBoxes(int fromPosition, int toPosition) {
@@ -161,7 +170,7 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
                     imageResId));
 
             viewholder.binding.textSpreaderBreadth.setText(arbeitsbreite);
-            viewholder.binding.textScheibenTyp.setText(favourites.get(t).getProfile().getScheibe().getScheibenName());
+            viewholder.binding.textScheibenTyp.setText(favourites.get(adaptPosition).getProfile().getScheibe().getScheibenName());
             viewholder.binding.textStreuerName.setText(favourites.get(adaptPosition).getProfile().getStreuer().name);
             viewholder.binding.textProductName.setText(UiUtils.getProductDisplayName(favourites.get(adaptPosition).getProdukt()));
             String duengerGruppe = favourites.get(adaptPosition).getDuengerGruppe();

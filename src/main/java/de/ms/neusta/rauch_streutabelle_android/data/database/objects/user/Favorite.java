@@ -11,8 +11,7 @@ import java.util.UUID;
 
 /**
  * A favourite ties a profile to a product and its spreading settings. Identity is favouriteId
- * alone, and equals is overridden without hashCode, so hash-based collections do not treat equal
- * favourites as one.
+ * alone, for equals and hashCode alike.
  */
 public class Favorite implements Parcelable, Comparable {
 
@@ -44,6 +43,11 @@ public class Favorite implements Parcelable, Comparable {
         // Throws NullPointerException when this favourite's id is null, which can happen after
         // setFavouriteId(null) or reading a parcel that held a null string.
         return favouriteId.equals(other.getFavouriteId());
+    }
+
+    @Override
+    public int hashCode() {
+        return favouriteId.hashCode();
     }
 
     public Favorite() {

@@ -12,7 +12,7 @@ import java.util.UUID;
 
 /**
  * A second favourite shape holding the older Produkt type and the base value as text. Like
- * Favorite, equality uses favouriteId only and hashCode is not overridden.
+ * Favorite, equality and hashCode use favouriteId only.
  */
 public class Favourite implements Parcelable, Comparable {
 
@@ -40,6 +40,11 @@ public class Favourite implements Parcelable, Comparable {
         }
         Favourite other = (Favourite) obj;
         return favouriteId.equals(other.getFavouriteId());
+    }
+
+    @Override
+    public int hashCode() {
+        return favouriteId.hashCode();
     }
 
     public Favourite() {
