@@ -25,7 +25,7 @@ public class CountryCodeMapper {
             case "pl":
                 return 48;
             case "fi":
-                return 35;
+                return 358;
             case "sv":
                 return 46;
             case "ru":

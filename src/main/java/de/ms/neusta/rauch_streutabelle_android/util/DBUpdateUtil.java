@@ -75,7 +75,7 @@ public class DBUpdateUtil {
 
     /**
      * Runs the request asynchronously and reports through the callbacks: downloadFinished on
-     * success, onFailure on an exception or a network failure.
+     * success, onFailure on an HTTP error status, an exception or a network failure.
      */
     public void downloadNewDB (final DatabaseDto databaseDto) {
         Call<ResponseBody> newDBCall = RauchApp.getInstance().getApiService().downloadDB();
@@ -83,10 +83,12 @@ public class DBUpdateUtil {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    // With a null body nothing is written and downloadFinished is still called.
-                    if (response.body() != null) {
-                        InputStream inputStream = new BufferedInputStream(response.body().byteStream());
-                        OutputStream outputStream = new FileOutputStream(DB_DOWNLOAD_FILE);
+                    // An HTTP error status leaves the body null: that is reported as a failure.
+                    if (response.body() == null) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    try (InputStream inputStream = new BufferedInputStream(response.body().byteStream());
+                         OutputStream outputStream = new FileOutputStream(DB_DOWNLOAD_FILE)) {
                         long dbDownloadSize = response.body().contentLength();
                         byte[] bytesBuffer = new byte[1024];
                         long sumDlBytes = 0;
@@ -108,8 +110,6 @@ public class DBUpdateUtil {
                             outputStream.write(bytesBuffer, 0, bytesRead);
                         }
                         outputStream.flush();
-                        outputStream.close();
-                        inputStream.close();
                     }
 
                 } catch (Exception e) {
@@ -140,12 +140,9 @@ public class DBUpdateUtil {
 
             @Override
             protected String doInBackground(String... params) {
-                InputStream is;
-                ZipInputStream zis;
-                try {
+                try (InputStream is = new FileInputStream(DB_DOWNLOAD_FILE);
+                     ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is))) {
                     String filename;
-                    is = new FileInputStream(DB_DOWNLOAD_FILE);
-                    zis = new ZipInputStream(new BufferedInputStream(is));
                     ZipEntry ze;
                     byte[] buffer = new byte[1024];
                     int count;
@@ -158,19 +155,18 @@ public class DBUpdateUtil {
                         if (!unzipDestination.exists()) {
                             unzipDestination.mkdirs();
                         }
-                        FileOutputStream fout = new FileOutputStream(unzipDestination.getAbsoluteFile() + File.separator + filename);
+                        try (FileOutputStream fout = new FileOutputStream(unzipDestination.getAbsoluteFile() + File.separator + filename)) {
 
-                        int entrySize = (int) ze.getSize();
+                            int entrySize = (int) ze.getSize();
 
-                        // A cancel stops copying the current entry but leaves the partial file in
-                        // place; onPostExecute then reports the cancel.
-                        while ((count = zis.read(buffer)) != -1 && !updateCanceled) {
-                            fout.write(buffer, 0, count);
+                            // A cancel stops copying the current entry but leaves the partial file
+                            // in place; onPostExecute then reports the cancel.
+                            while ((count = zis.read(buffer)) != -1 && !updateCanceled) {
+                                fout.write(buffer, 0, count);
+                            }
                         }
-                        fout.close();
                         zis.closeEntry();
                     }
-                    zis.close();
                 } catch (IOException e) {
                     updateFailed = true;
                     e.printStackTrace();

@@ -81,6 +81,12 @@ public abstract class ProfileDataPersistenceHelper
 
                 RauchDataBaseHelper databaseHelper = new RauchDataBaseHelper(context);
                 Streuer streuer = databaseHelper.fetchStreuer(migrationStreuerKey);
+                // A key without an active spreader gives an empty Streuer; that profile is dropped
+                // like one without a key.
+                if(streuer.name == null)
+                {
+                    continue;
+                }
 
                 newProfile.setStreuer(streuer);
                 newProfile.setScheibe(oldProfile.getScheibe());

@@ -57,10 +57,6 @@ public class UiUtils {
         return String.valueOf(temp*10);
     }
 
-    /**
-     * Only the name sets nameSet, so without a name the chemical, density and manufacturer parts
-     * run together with no separator.
-     */
     public static String getProductDisplayName(final Streugut streugut) {
 
         String prefix = "";
@@ -79,12 +75,14 @@ public class UiUtils {
                 name += ", ";
             }
             name += streugut.getChemisch();
+            nameSet = true;
         }
         if (streugut.getDichte() != null && !streugut.getDichte().isEmpty()) {
             if (nameSet) {
                 name += ", ";
             }
             name += streugut.getDichte() + " kg / l";
+            nameSet = true;
         }
         if (streugut.getHerstellername() != null && !streugut.getHerstellername().isEmpty()) {
             if (nameSet) {

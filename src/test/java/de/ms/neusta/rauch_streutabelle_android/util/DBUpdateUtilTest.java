@@ -2,15 +2,22 @@ package de.ms.neusta.rauch_streutabelle_android.util;
 
 import android.content.Context;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 import de.ms.neusta.rauch_streutabelle_android.data.rest.DatabaseDto;
 import de.ms.neusta.rauch_streutabelle_android.data.rest.DatabaseInfoDto;
 
+import static de.ms.neusta.rauch_streutabelle_android.ui.base.LaunchActivityTest.waitUntil;
 import static de.ms.neusta.rauch_streutabelle_android.util.DBUpdateUtil.dbMustBeUpdated;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -44,5 +51,29 @@ public class DBUpdateUtilTest {
 
         storeLocal(context, "garbled");
         assertTrue(dbMustBeUpdated(context, LOCAL));
+    }
+
+    @Test
+    public void aDownloadAnsweredWithAnHttpErrorIsAFailure() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18080), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        StringBuilder reported = new StringBuilder();
+        try {
+            new DBUpdateUtil(new DBUpdateUtil.DBUpdateUtilCallbacks() {
+                public void downloadFinished(DatabaseDto databaseDto) { reported.append("finished"); }
+                public void unzipFinished() { }
+                public void updateCanceled() { }
+                public void updateProgress(int i) { }
+                public void onFailure() { reported.append("failure"); }
+            }).downloadNewDB(new DatabaseDto.Builder().build());
+            waitUntil(() -> reported.length() > 0);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("failure", reported.toString());
     }
 }

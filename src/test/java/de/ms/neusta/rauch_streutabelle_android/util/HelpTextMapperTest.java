@@ -33,5 +33,7 @@ public class HelpTextMapperTest {
         RuntimeEnvironment.setQualifiers("de-rAT");
         assertEquals(49, CountryCodeMapper.GetCountryCode(context));
         assertEquals("A", CountryCodeMapper.GetRegionCode(context));
+        RuntimeEnvironment.setQualifiers("fi-rFI");
+        assertEquals(358, CountryCodeMapper.GetCountryCode(context));
     }
 }

@@ -3,6 +3,8 @@ package de.ms.neusta.rauch_streutabelle_android.util;
 import android.content.Context;
 
 import org.junit.Test;
+
+import de.ms.neusta.rauch_streutabelle_android.data.database.objects.rauch_db.Streugut;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,5 +25,14 @@ public class UiUtilsTest {
         // kg to lbs drops the last digit; a label stays as it is
         assertEquals("220", UiUtils.getStringOrMultpliedFloat("100", UiUtils.KG_TO_LBS_FACTOR));
         assertEquals("n/a", UiUtils.getStringOrMultpliedFloat("n/a", UiUtils.KG_TO_LBS_FACTOR));
+    }
+
+    @Test
+    public void aProductWithoutANameStillSeparatesItsParts() {
+        Streugut product = new Streugut();
+        product.setChemisch("27 N");
+        product.setDichte("1.05");
+        product.setHerstellername("Supplier A");
+        assertEquals("27 N, 1.05 kg / l, Supplier A", UiUtils.getProductDisplayName(product));
     }
 }

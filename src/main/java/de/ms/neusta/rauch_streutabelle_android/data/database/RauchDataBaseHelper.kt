@@ -83,10 +83,8 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
             "SELECT * FROM streuerbasis where Aktiv !=0 AND ${DBClientConstants.db_streuername_field} is not null AND Schluessel = $streuerSchluessel ORDER BY ${DBClientConstants.db_streuername_field}"
         val cursor = dataBase?.rawQuery(queryGetSpreaders, null)
         var streuer = Streuer()
-        if (cursor != null) {
-            // No check for an empty result: with no matching active spreader, reading the first
-            // row fails.
-            cursor.moveToFirst()
+        // With no matching active spreader the empty Streuer() is returned.
+        if (cursor != null && cursor.moveToFirst()) {
             val streuerSchluesselIndex =
                 cursor.getColumnIndex("Schluessel")
             streuer = Streuer(cursor.getInt(streuerSchluesselIndex))
@@ -117,10 +115,9 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
                 cursor.getInt(cursor.getColumnIndex("SpeedMin"))
             streuer.SpeedMax =
                 cursor.getInt(cursor.getColumnIndex("SpeedMax"))
-            cursor.close()
-            // The database is closed only when the cursor was not null.
-            dataBase?.close()
         }
+        cursor?.close()
+        dataBase?.close()
 
         return streuer
     }
@@ -648,9 +645,8 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
         if (cursor.moveToFirst()) {
             streugut = Streugut()
             getStreugutValues(cursor, streugut)
-            // The cursor is closed only when a row was found.
-            cursor.close()
         }
+        cursor.close()
         dataBase?.close()
         return streugut
     }
@@ -790,8 +786,8 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
         dataBase = readableDatabase
 
         val ausbringmengeMinMax = AusbringmengeMinMax()
-        // Without a streuer, an empty result is returned and the database opened above stays open.
-        val streuer = profil.streuer ?: return ausbringmengeMinMax
+        // Without a streuer, the database opened above is closed and an empty result returned.
+        val streuer = profil.streuer ?: return ausbringmengeMinMax.also { dataBase?.close() }
 
         val rpmFaktor = streuer.RPMFaktor ?: "null"
 

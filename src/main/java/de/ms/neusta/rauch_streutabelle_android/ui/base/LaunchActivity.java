@@ -53,6 +53,13 @@ public class LaunchActivity
      */
     private boolean isPaused;
 
+    /**
+     * Set while the update dialog, download or unzip is under way, so a resume leaves the
+     * disclaimer to the end of the update; loadDisclaimer, or an update ending while paused,
+     * clears it.
+     */
+    private boolean isUpdating;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,6 +84,7 @@ public class LaunchActivity
     }
 
     private void loadDisclaimer() {
+        isUpdating = false;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         boolean isDisclaimerAccepted = prefs.getBoolean("disclaimer_accepted", false);
 
@@ -112,10 +120,11 @@ public class LaunchActivity
     @Override
     protected void onPostResume() {
         // The server check runs only without a pushLinkUrl and when shouldCheckForUpdate reports
-        // one is due; otherwise start-up goes straight to the disclaimer step.
+        // one is due; otherwise start-up goes on to the disclaimer step, unless an update is
+        // under way.
         if ((pushLinkUrl == null) && (shouldCheckForUpdate())) {
             checkForUpdate();
-        } else {
+        } else if (!isUpdating) {
             loadDisclaimer();
         }
         super.onPostResume();
@@ -153,6 +162,7 @@ public class LaunchActivity
     }
 
     private void showUpdateDialog(final DatabaseDto databaseDto) {
+        isUpdating = true;
         // Not cancelable, so the user must choose: the positive button downloads, and the negative
         // button continues with the disclaimer on the current data.
         dialog = new MaterialDialog.Builder(LaunchActivity.this)
@@ -293,6 +303,7 @@ public class LaunchActivity
     @Override
     public void unzipFinished() {
         if (isPaused) {
+            isUpdating = false;
             return;
         }
 
@@ -318,6 +329,7 @@ public class LaunchActivity
     @Override
     public void onFailure() {
         if (isPaused) {
+            isUpdating = false;
             return;
         }
 

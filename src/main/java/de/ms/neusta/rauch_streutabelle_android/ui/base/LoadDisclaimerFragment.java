@@ -76,7 +76,9 @@ public class LoadDisclaimerFragment extends Fragment {
         protected void onPostExecute(String disclaimerText) {
             super.onPostExecute(disclaimerText);
 
-            if (fragmentWeakRef.get() != null){
+            // A fragment removed meanwhile (the host paused) drops its result; the fragment added
+            // on resume shows the text.
+            if (fragmentWeakRef.get() != null && fragmentWeakRef.get().isAdded()){
                 fragmentWeakRef.get().onLoadingFinished.onDisclaimerLoadingFinished(disclaimerText);
             }
         }

@@ -42,6 +42,10 @@ public class DisDetailActivity extends BaseActivity implements OnLoadingFinished
     private int position;
     private Profil profile;
     /**
+     * Label of the page shown when finish was tapped; the lookup's result is named after it.
+     */
+    private String nameOfSelectedProduct;
+    /**
      * Pixels per millimetre on each axis, set by initRuler.
      */
     private float xdpmm;
@@ -166,7 +170,7 @@ public class DisDetailActivity extends BaseActivity implements OnLoadingFinished
                 // with the profile's Streuer Baureihe, identify the product the lookup searches
                 // for.
                 String duengerGruppe = fertilizer.getFertilizerGroup();
-                String nameOfSelectedProduct = fertilizer.getChildName(binding.pager.getCurrentItem());
+                nameOfSelectedProduct = fertilizer.getChildName(binding.pager.getCurrentItem());
 
                 // reuse an already present LoadingFragment instead of adding another one
                 LoadingFragment loadingFragment =
@@ -195,8 +199,8 @@ public class DisDetailActivity extends BaseActivity implements OnLoadingFinished
             Toast.makeText(DisDetailActivity.this, R.string.dis_no_product_found, Toast.LENGTH_SHORT).show();
             return;
         }
-        // The result is labelled with the page the pager shows at the moment the result arrives.
-        resultProduk.setName(fertilizer.getChildName(binding.pager.getCurrentItem()));
+        // The result is labelled with the page that was looked up, even if the pager moved on.
+        resultProduk.setName(nameOfSelectedProduct);
 
         // These extra keys must match what TableDetailActivity reads; normalSpaetBasis is always
         // the database default here.

@@ -85,7 +85,7 @@ public class RulerView extends View {
         canvas.drawColor(Color.WHITE);
 
         // tick lines
-        for(int i = smallInt; i * dpxmm <= 1200; i++){
+        for(int i = smallInt; i * dpxmm <= getWidth(); i++){
             int lHeight = 0;
             if(useImperialUnits){
                 // Tenths of a thousandth of an inch: i = 8 gives 5000 (half inch), i = 4 gives

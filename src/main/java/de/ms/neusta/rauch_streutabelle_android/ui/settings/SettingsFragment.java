@@ -78,8 +78,10 @@ public class SettingsFragment extends BaseFragment implements DBUpdateUtil.DBUpd
 
                     DatabaseDto databaseDto = response.body();
                     // The body is used without a null check; a successful response with an empty
-                    // body would fail here.
-                    boolean updateAvailable = DBUpdateUtil.dbMustBeUpdated(getContext(), databaseDto.getUpdated());
+                    // body would fail here. Once the fragment is detached (no context) no update
+                    // is offered.
+                    boolean updateAvailable = getContext() != null
+                            && DBUpdateUtil.dbMustBeUpdated(getContext(), databaseDto.getUpdated());
 
                     if (updateAvailable) {
                         // The progress baseline is reset before a new download, because

@@ -1,5 +1,8 @@
 package de.ms.neusta.rauch_streutabelle_android.data.database;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,7 @@ import de.ms.neusta.rauch_streutabelle_android.data.database.objects.rauch_db.St
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The bundled database as the app creates it (RauchApp.onCreate), read through the helper's fetches. */
@@ -56,6 +60,7 @@ public class RauchDataBaseHelperTest {
         for (Streuer spreader : db.fetchSpreaders()) {
             assertTrue(spreader.schluessel != 40);
         }
+        assertNull(db.fetchStreuer(40).name);
         for (Scheibe disc : db.fetchDiscs(22)) {
             assertTrue(disc.getScheibenSchluessel() != 9);
         }
@@ -64,5 +69,25 @@ public class RauchDataBaseHelperTest {
         }
         assertEquals(1, db.searchDuengerBeforeGruppeSelection(app, "N-34", 1).size());
         assertTrue(db.searchDuengerBeforeGruppeSelection(app, "no such product", 1).isEmpty());
+    }
+
+    @Test
+    public void fetchedRowsKeepTheirValuesThroughAParcel() {
+        Streuer spreader = parcelled(db.fetchStreuer(22), Streuer.CREATOR);
+        assertEquals(8, spreader.SpeedMin);
+        assertEquals(30, spreader.SpeedMax);
+        MachineData settings = db.fetchMachineSettings(spreader, 210, 24).get(0);
+        MachineData copy = parcelled(settings, MachineData.CREATOR);
+        assertNotNull(settings.GSESchieber);
+        assertEquals(settings.GSESchieber, copy.GSESchieber);
+        assertEquals(settings.GSEAGP, copy.GSEAGP);
+        assertEquals(settings.scheibenSchluessel, copy.scheibenSchluessel);
+    }
+
+    private static <T extends Parcelable> T parcelled(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
     }
 }

@@ -2,6 +2,7 @@ package de.ms.neusta.rauch_streutabelle_android.ui.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -13,9 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import de.ms.neusta.rauch_streutabelle_android.R;
@@ -81,8 +86,13 @@ public class LaunchActivityTest {
     @Test
     public void acceptedUpdateIsDownloadedUnzippedAndReadFromThen() throws Exception {
         server = startServer();
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        waitForDialog(R.string.dialog_dbupdate_message).getActionButton(DialogAction.POSITIVE).performClick();
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        LaunchActivity launch = controller.get();
+        MaterialDialog offer = waitForDialog(R.string.dialog_dbupdate_message);
+        // Leaving and coming back while the update is offered or running leaves the disclaimer until it is done.
+        controller.pause().resume();
+        offer.getActionButton(DialogAction.POSITIVE).performClick();
+        controller.pause().resume();
 
         MaterialDialog progress = waitForDialog(R.string.progress_title_finished);
         assertEquals(100, progress.getCurrentProgress());
@@ -123,9 +133,18 @@ public class LaunchActivityTest {
     public void disclaimerLeftAcceptedAndShownAgainFromTheDrawer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         new Settings(context).setLastDbCheckInMillis(System.currentTimeMillis());
-        LaunchActivity first = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        // Paused and resumed before the text is read (the loads wait behind hold): the load started on resume alone shows it.
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(new FutureTask<>(() -> hold.await(10, TimeUnit.SECONDS)));
+        LaunchActivity first = Robolectric.buildActivity(LaunchActivity.class).setup().pause().resume().get();
+        hold.countDown();
         String text = waitForDisclaimer();
         assertFalse(text.isEmpty());
+        FutureTask<Boolean> loadsDone = new FutureTask<>(() -> true);
+        AsyncTask.SERIAL_EXECUTOR.execute(loadsDone);
+        waitUntil(loadsDone::isDone);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         latest().getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(first.isFinishing());
         assertNull(shadowOf(first).getNextStartedActivity());

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import de.ms.neusta.rauch_streutabelle_android.R;
+import de.ms.neusta.rauch_streutabelle_android.data.database.objects.rauch_db.Streugut;
 import de.ms.neusta.rauch_streutabelle_android.util.Settings;
 
 import static de.ms.neusta.rauch_streutabelle_android.ui.tables.select.FindTableTest.assertTable;
@@ -57,9 +58,10 @@ public class DisTest {
         assertEquals((int) (73 * detail.getXdpmm()), detail.findViewById(R.id.image_fertilizer).getLayoutParams().width);
 
         assertTrue(shadowOf(detail).clickMenuItem(R.id.finish));
-        assertTable(detail, 2002, "A", 1);
-
+        // paging on before the answer arrives keeps the looked-up product's name
         pager.setCurrentItem(1);
+        assertEquals("N 3", ((Streugut) assertTable(detail, 2002, "A", 1).getParcelableExtra("produkt")).getName());
+
         assertTrue(shadowOf(detail).clickMenuItem(R.id.finish));
         for (int i = 0; i < 400 && ShadowToast.getTextOfLatestToast() == null; i++) {
             idle();
@@ -91,14 +93,16 @@ public class DisTest {
     public void theRulerCountsCentimetresOrInchesByTheUnitSetting() {
         RulerView ruler = new RulerView(RuntimeEnvironment.getApplication(), null);
         ruler.setdpxmm(10);
-        assertEquals("cm@100", label(ruler));
+        ruler.layout(0, 0, 2000, 40);
+        assertEquals("cm@100 ticks to 2000", label(ruler));
         new Settings(RuntimeEnvironment.getApplication()).setUseImperialUnits(true);
-        assertEquals("inch@254", label(ruler));
+        assertEquals("inch@254 ticks to 1984", label(ruler));
     }
 
-    /** Draws the ruler and returns its unit label and where the label "1" is centred. */
+    /** Draws the ruler and returns its unit label, where the label "1" is centred and where the last tick is. */
     private static String label(RulerView ruler) {
         List<String> texts = new ArrayList<>();
+        float[] lastTick = new float[1];
         ruler.draw(new Canvas(Bitmap.createBitmap(2000, 40, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
@@ -106,8 +110,13 @@ public class DisTest {
                 paint.getTextBounds(text, 0, text.length(), bounds);
                 texts.add(text + "@" + Math.round(x + bounds.width() / 2));
             }
+
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lastTick[0] = startX;
+            }
         });
         String one = texts.get(0).substring(texts.get(0).indexOf('@'));
-        return texts.get(texts.size() - 1).split("@")[0] + one;
+        return texts.get(texts.size() - 1).split("@")[0] + one + " ticks to " + (int) lastTick[0];
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,6 +71,10 @@ public class SettingsActivityTest {
     @Test
     public void manualUpdateInstallsThenIsUpToDateThenInstallsANewerFile() throws Exception {
         server = startServer();
+        // A screen left before the server answers offers nothing.
+        ActivityController<SettingsActivity> left = Robolectric.buildActivity(SettingsActivity.class).setup();
+        left.get().findViewById(R.id.settings_update_db_button).performClick();
+        left.pause().stop().destroy();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         TextView info = settings.findViewById(R.id.settings_db_update_info);
         String installed = new SimpleDateFormat("dd.MM.yyyy HH:mm").format(new Date(server.getDatabase().lastModified()));

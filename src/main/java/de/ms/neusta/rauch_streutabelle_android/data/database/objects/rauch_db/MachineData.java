@@ -34,10 +34,6 @@ public class MachineData implements Parcelable {
     public Double OeffBis;
     public Double OeffVon;
     public Integer scheibenSchluessel;
-    /**
-     * GSESchieber and GSEAGP are never written to or read from the Parcel, so after a round trip
-     * both are null.
-     */
     public String GSESchieber;
     public String GSEAGP;
 
@@ -285,6 +281,8 @@ public class MachineData implements Parcelable {
         this.T25Grenz = source.readString();
         this.T25Rand = source.readString();
         this.RPMRand = source.readString();
+        this.GSESchieber = source.readString();
+        this.GSEAGP = source.readString();
         // readValue returns the boxed object that writeValue stored, including null, so these
         // casts keep null as null instead of turning it into 0.
         this.WWK = (Integer) source.readValue(Integer.class.getClassLoader());
@@ -301,7 +299,7 @@ public class MachineData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Nineteen strings come first, then five boxed values; this order is the wire format that
+        // Twenty-one strings come first, then five boxed values; this order is the wire format that
         // both readers depend on.
         dest.writeString(this.AGPFluegel);
         dest.writeString(this.AGPGrenz);
@@ -322,6 +320,8 @@ public class MachineData implements Parcelable {
         dest.writeString(this.T25Grenz);
         dest.writeString(this.T25Rand);
         dest.writeString(this.RPMRand);
+        dest.writeString(this.GSESchieber);
+        dest.writeString(this.GSEAGP);
         // writeValue is used rather than writeInt or writeDouble because these fields are boxed
         // and may be null; writeInt would throw when unboxing a null.
         dest.writeValue(this.WWK);
@@ -356,6 +356,8 @@ public class MachineData implements Parcelable {
         this.T25Grenz = source.readString();
         this.T25Rand = source.readString();
         this.RPMRand = source.readString();
+        this.GSESchieber = source.readString();
+        this.GSEAGP = source.readString();
         // The casts must match the types given to writeValue; an Integer read back as Double would
         // throw ClassCastException.
         this.WWK = (Integer) source.readValue(Integer.class.getClassLoader());

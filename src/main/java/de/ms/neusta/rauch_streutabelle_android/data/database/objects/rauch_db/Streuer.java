@@ -34,6 +34,8 @@ public class Streuer implements Parcelable {
         out.writeInt(schluessel);
         out.writeString(name);
         out.writeInt(Baureihe);
+        out.writeInt(SpeedMin);
+        out.writeInt(SpeedMax);
         out.writeInt(Ffanzeigen);
         // writeValue is used for the boxed fields so that null survives the round trip; writeInt
         // would need a non-null value to unbox.
@@ -54,6 +56,8 @@ public class Streuer implements Parcelable {
         schluessel = in.readInt();
         name = in.readString();
         Baureihe = in.readInt();
+        SpeedMin = in.readInt();
+        SpeedMax = in.readInt();
         Ffanzeigen = in.readInt();
         Oeffmapping = (Integer) in.readValue(Integer.class.getClassLoader());
         GrenzTechnik = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -89,6 +93,8 @@ public class Streuer implements Parcelable {
         schluessel = in.readInt();
         name = in.readString();
         Baureihe = in.readInt();
+        SpeedMin = in.readInt();
+        SpeedMax = in.readInt();
         Ffanzeigen = in.readInt();
         Oeffmapping = (Integer) in.readValue(Integer.class.getClassLoader());
         GrenzTechnik = (Integer) in.readValue(Integer.class.getClassLoader());

@@ -26,10 +26,6 @@ public class Produkt implements Parcelable {
 
     }
 
-    /**
-     * id is not read here, so a product rebuilt from a Parcel has a null id. It then equals every
-     * other such product.
-     */
     protected Produkt(Parcel in) {
         duengerSchluessel = in.readInt();
         intKennzeichen = in.readString();
@@ -38,6 +34,7 @@ public class Produkt implements Parcelable {
         herstellerName = in.readString();
         duengerGruppe = in.readString();
         normalSpaetBasis = in.readInt();
+        id = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public int getDuengerSchluessel() {
@@ -122,18 +119,20 @@ public class Produkt implements Parcelable {
         dest.writeString(herstellerName);
         dest.writeString(duengerGruppe);
         dest.writeInt(normalSpaetBasis);
+        dest.writeValue(id);
     }
 
-    /**
-     * hashCode is not overridden to match, so hashed collections may not treat equal products as
-     * the same.
-     */
     @Override
     public boolean equals(Object obj) {
         if(!(obj instanceof Produkt)) {
             return false;
         }
         return Objects.equals(((Produkt) obj).id, this.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 
     public static final Creator<Produkt> CREATOR = new Creator<Produkt>() {
