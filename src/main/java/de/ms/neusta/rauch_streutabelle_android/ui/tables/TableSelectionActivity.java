@@ -106,6 +106,7 @@ public class TableSelectionActivity extends DrawerActivity
             needsToBeReInitialized = false;
             profiles = ProfileDataPersistenceHelper.getProfiles(this);
             if (profiles.size() > 0) {
+                selectedProfileIndex = 0;
                 selectedProfile = profiles.get(0);
 
                 initProfileFragment();

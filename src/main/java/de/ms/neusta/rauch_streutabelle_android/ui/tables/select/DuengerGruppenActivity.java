@@ -50,9 +50,15 @@ public class DuengerGruppenActivity extends BaseActivity implements ProductOrDue
     private Streugut produkt;
     private ArrayList<Streugut> produkte;
     /**
-     * A single thread, so searches run one after another in the order they were typed.
+     * A single thread, so searches run one after another in the order they were typed; shut down
+     * in onDestroy.
      */
     ExecutorService executor = Executors.newSingleThreadExecutor();
+    /**
+     * Counts the changes of the search text, so a search result shows only while no later change
+     * (a new search or an emptied field) has come after it.
+     */
+    private int searchCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -117,6 +123,12 @@ public class DuengerGruppenActivity extends BaseActivity implements ProductOrDue
         // the flag.
         allowClick = true;
         isPaused = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
 
     @Override
@@ -227,6 +239,7 @@ public class DuengerGruppenActivity extends BaseActivity implements ProductOrDue
     }
 
     private void searchProduct(String query) {
+        int search = ++searchCount;
         if (!query.isEmpty()) {
             query = UiUtils.checkedQuery(query);
             binding.titleText.setText(getString(R.string.table_choose_material));
@@ -244,10 +257,12 @@ public class DuengerGruppenActivity extends BaseActivity implements ProductOrDue
                 // read on the main thread after the post below.
                 produkte = helper.searchDuengerBeforeGruppeSelection(getApplicationContext(), finalQuery, profile.getStreuer().Baureihe);
                 // Fragment and view changes must happen on the main thread, so they are posted to
-                // it.
+                // it. The result may come after the screen was left and its state saved; it is
+                // committed anyway, so it shows on return.
                 binding.container.post(() -> {
+                    if (search != searchCount) return;
                     ProductOrDuengerGruppeSelectionFragment productSelectionFragment = ProductOrDuengerGruppeSelectionFragment.newInstance(produkte);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.container, productSelectionFragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.container, productSelectionFragment).commitAllowingStateLoss();
                     binding.container.setVisibility(View.VISIBLE);
                     binding.recyclerViewProduct.setVisibility(View.GONE);
                     binding.loadingView.setVisibility(View.GONE);

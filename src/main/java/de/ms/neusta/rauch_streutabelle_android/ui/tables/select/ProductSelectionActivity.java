@@ -39,6 +39,7 @@ import de.ms.neusta.rauch_streutabelle_android.util.analytics.AnalyticsTracker;
 import de.ms.neusta.rauch_streutabelle_android.util.analytics.EventName;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ProductSelectionActivity extends BaseActivity
@@ -86,6 +87,16 @@ public class ProductSelectionActivity extends BaseActivity
      * resume.
      */
     private boolean allowClick = true;
+    /**
+     * A single thread for the fertilizer searches, so they run in the order they were typed; shut
+     * down in onDestroy.
+     */
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    /**
+     * Counts the changes of the search text, so a search result shows only while no later change
+     * (a new search or an emptied field) has come after it.
+     */
+    private int searchCount;
 
     @Override
     protected void onPostResume() {
@@ -156,7 +167,8 @@ public class ProductSelectionActivity extends BaseActivity
 
             // Database read off the main thread; the result is applied on the UI thread via post
             // on the loading view.
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService loader = Executors.newSingleThreadExecutor();
+            loader.execute(() -> {
                 RauchDataBaseHelper dataBaseHelper = new RauchDataBaseHelper(getApplicationContext());
                 streuartenListe = dataBaseHelper
                         .fetchStreugutKlassen(getApplicationContext(), profile.getStreuer().schluessel);
@@ -189,6 +201,7 @@ public class ProductSelectionActivity extends BaseActivity
 
                 });
             });
+            loader.shutdown();
 
             String productsTitle = extras.getString("title");
             binding.toolbar.setTitle(productsTitle);
@@ -347,6 +360,12 @@ public class ProductSelectionActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Blocks further fragment transactions from posted background results until onPostResume.
@@ -402,21 +421,25 @@ public class ProductSelectionActivity extends BaseActivity
         searchBeganOnTypes = false;
         binding.loadingView.setVisibility(View.VISIBLE);
 
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService loader = Executors.newSingleThreadExecutor();
+        loader.execute(() -> {
             RauchDataBaseHelper dataBaseHelper = new RauchDataBaseHelper(getApplicationContext());
-            this.produkte = dataBaseHelper
+            ArrayList<Streugut> loaded = dataBaseHelper
                     .fetchProducts(getApplicationContext(), profile.getStreuer().Baureihe, duengerGruppe, typSelected, null);
 
-            // A separate copy rather than the same list, so the in-memory search can clear
-            // produkte without losing the full result.
-            originalProdukte.clear();
-            originalProdukte.addAll(this.produkte);
-
+            // The lists are replaced on the UI thread, where the search reads and refills them.
             binding.loadingView.post(() -> {
+                this.produkte = loaded;
+                // A separate copy rather than the same list, so the in-memory search can clear
+                // produkte without losing the full result.
+                originalProdukte.clear();
+                originalProdukte.addAll(this.produkte);
+
                 showProduktFragment(true);
                 binding.loadingView.setVisibility(View.GONE);
             });
         });
+        loader.shutdown();
     }
 
     public void gotoTableDetail() {
@@ -462,11 +485,13 @@ public class ProductSelectionActivity extends BaseActivity
     }
 
     private void searchProduct(String query) {
+        int search = ++searchCount;
 
         // Fertilizer: a non-empty query clears the chosen product and re-queries the database with
         // the current basis and the checked query text. An empty query shows again what showed
         // before the search (the type list or the full product list), but only while the product
-        // list is visible.
+        // list is visible; on the type list it only takes down the loading view of a search begun
+        // there, whose result is no longer shown.
         if (isFertilizer) {
             if (!query.isEmpty()) {
 
@@ -479,18 +504,24 @@ public class ProductSelectionActivity extends BaseActivity
 
                 binding.loadingView.setVisibility(View.VISIBLE);
 
-                Executors.newSingleThreadExecutor().execute(() -> {
+                executor.execute(() -> {
                     RauchDataBaseHelper dataBaseHelper = new RauchDataBaseHelper(getApplicationContext());
-                    this.produkte = dataBaseHelper
+                    ArrayList<Streugut> found = dataBaseHelper
                             .fetchProducts(getApplicationContext(), profile.getStreuer().Baureihe, duengerGruppe, normalSpaetBasis, fixedQuery);
 
                     binding.loadingView.post(() -> {
+                        if (search != searchCount)
+                            return;
+                        this.produkte = found;
                         showProduktFragment(false);
                     });
                 });
             } else {
-                if (!isShowingProducts)
+                if (!isShowingProducts) {
+                    if (searchBeganOnTypes)
+                        binding.loadingView.setVisibility(View.GONE);
                     return;
+                }
                 if (searchBeganOnTypes) {
                     checkBackPress();
                     return;

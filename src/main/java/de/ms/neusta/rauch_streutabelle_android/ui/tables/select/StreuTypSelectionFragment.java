@@ -28,6 +28,7 @@ import de.ms.neusta.rauch_streutabelle_android.ui.base.BaseFragment;
 import de.ms.neusta.rauch_streutabelle_android.ui.view.DividerItemDecoration;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -89,15 +90,19 @@ public class StreuTypSelectionFragment extends BaseFragment implements ProductOr
         binding.recyclerView.setLayoutManager(layoutManager);
 
         // Database fallback for when the arguments held no list; it needs the spreader from the
-        // arguments for its key.
+        // arguments for its key. The context is taken before the thread starts, since the fragment
+        // may be detached by the time the thread runs.
         if (streuartenListe == null) {
-            Executors.newSingleThreadExecutor().execute(() -> {
-                RauchDataBaseHelper dataBaseHelper = new RauchDataBaseHelper(getContext().getApplicationContext());
-                        streuartenListe = dataBaseHelper.fetchStreugutKlassen(getContext(), streuer.schluessel);
+            Context context = getContext().getApplicationContext();
+            ExecutorService loader = Executors.newSingleThreadExecutor();
+            loader.execute(() -> {
+                RauchDataBaseHelper dataBaseHelper = new RauchDataBaseHelper(context);
+                        streuartenListe = dataBaseHelper.fetchStreugutKlassen(context, streuer.schluessel);
                         // post returns to the UI thread before the adapter is built from the
                         // loaded list.
                         binding.recyclerView.post(this::showStreuArten);
             });
+            loader.shutdown();
         } else {
             showStreuArten();
         }

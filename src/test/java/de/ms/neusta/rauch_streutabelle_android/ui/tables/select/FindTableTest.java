@@ -23,6 +23,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 import de.ms.neusta.rauch_streutabelle_android.R;
 import de.ms.neusta.rauch_streutabelle_android.data.database.RauchDataBaseHelper;
@@ -168,10 +170,65 @@ public class FindTableTest {
         awaitRows(products.get(), "Fertilizer N-34");
         tap(products.get(), 0);
         awaitRows(products.get(), TYPES);
+        ProductSelectionActivity before = products.get();
+        products.pause();
+        assertNull(before.getSupportFragmentManager().findFragmentByTag("LoadingFragment"));
         products.recreate();
+        assertTrue(before.executor.isShutdown());
         awaitRows(products.get(), TYPES);
         tap(products.get(), 1);
         assertTable(products.get(), 1002, "A", 2);
+    }
+
+    @Test
+    public void aLateSearchResultShowsOnlyWhileItsTextIsStillThereEvenAfterTheScreenWasLeft() throws Exception {
+        ActivityController<DuengerGruppenActivity> controller =
+                Robolectric.buildActivity(DuengerGruppenActivity.class, openTile(R.id.layout_duengemittel)).setup();
+        DuengerGruppenActivity groups = controller.get();
+        awaitRows(groups, "Nitrogen fertilizers", "Compound fertilizers");
+        search(groups, "zzz", "");
+        settle(groups.executor);
+        awaitRows(groups, "Nitrogen fertilizers", "Compound fertilizers");
+
+        CountDownLatch slowDatabase = new CountDownLatch(1);
+        groups.executor.execute(() -> {
+            try {
+                slowDatabase.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        search(groups, "N-21");
+        controller.pause().stop();
+        slowDatabase.countDown();
+        settle(groups.executor);
+        controller.restart().resume();
+        awaitRows(groups, "Fertilizer N-21");
+        controller.pause().stop().destroy();
+        assertTrue(groups.executor.isShutdown());
+    }
+
+    @Test
+    public void aFertilizerSearchEmptiedBeforeItsResultLeavesTheListAsItWas() throws Exception {
+        Activity groups = groups();
+        tap(groups, 0);
+        ProductSelectionActivity products = (ProductSelectionActivity) start(shadowOf(groups).getNextStartedActivity());
+        awaitRows(products, TYPES);
+        search(products, "34", "");
+        settle(products.executor);
+        awaitRows(products, TYPES);
+        assertEquals(View.GONE, products.findViewById(R.id.loading_View).getVisibility());
+        tap(products, 1);
+        awaitRows(products, "Fertilizer N-27", "Fertilizer N-34");
+        search(products, "34", "");
+        settle(products.executor);
+        awaitRows(products, "Fertilizer N-27", "Fertilizer N-34");
+    }
+
+    /** Waits until the searches handed to the executor are done, then runs what they posted. */
+    private static void settle(ExecutorService executor) throws Exception {
+        executor.submit(() -> null).get();
+        idle();
     }
 
     private static Activity groups() {
@@ -266,11 +323,13 @@ public class FindTableTest {
         idle();
     }
 
-    /** Types into the toolbar's search view. */
-    private static void search(Activity activity, String text) {
+    /** Types into the toolbar's search view; several texts follow one another at once. */
+    private static void search(Activity activity, String... texts) {
         idle();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(text, false);
+        for (String text : texts) {
+            ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(text, false);
+        }
         idle();
     }
 
