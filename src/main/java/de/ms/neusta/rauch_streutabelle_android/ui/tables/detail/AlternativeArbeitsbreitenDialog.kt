@@ -25,7 +25,7 @@ class AlternativeArbeitsbreitenDialog : DialogFragment() {
 
     private var okButton: Button? = null
     private var cancelButton: Button? = null
-    private var listTitleButton: TextView? = null
+    private var listTitle: TextView? = null
     private var streuTabellenSchlussel = 0
     private var werteAus = 0
     private var streuer: Streuer = Streuer()
@@ -76,7 +76,7 @@ class AlternativeArbeitsbreitenDialog : DialogFragment() {
         binding.cancelButton.setText(R.string.dlg_working_width_cancel_one)
         okButton = binding.okButton
         cancelButton = binding.cancelButton
-        listTitleButton = binding.dlgBreitenListTitle
+        listTitle = binding.dlgBreitenListTitle
         okButton?.isEnabled = false
         binding.recyclerView.adapter = breitenUndScheibenAdapter
 
@@ -85,7 +85,7 @@ class AlternativeArbeitsbreitenDialog : DialogFragment() {
         okButton?.setOnClickListener {
             okButton?.isEnabled = false
             cancelButton?.setText(R.string.dlg_working_width_cancel_two)
-            listTitleButton?.setText(R.string.create_profile_arbeitsbreite)
+            listTitle?.setText(R.string.create_profile_arbeitsbreite)
             fadeTitle()
             okButton?.setText(R.string.dlg_working_width_ok_two)
 
@@ -139,7 +139,7 @@ class AlternativeArbeitsbreitenDialog : DialogFragment() {
                 breitenUndScheibenAdapter.selectedBreiteIndex = null
                 breitenUndScheibenAdapter.selectedScheibeIndex = null
                 breitenUndScheibenAdapter.notifyDataSetChanged()
-                listTitleButton?.setText(R.string.create_profile_streuscheibentyp)
+                listTitle?.setText(R.string.create_profile_streuscheibentyp)
                 fadeTitle()
                 cancelButton?.setText(R.string.dlg_working_width_cancel_one)
                 okButton?.setText(R.string.dlg_working_width_ok_one)
@@ -161,13 +161,13 @@ class AlternativeArbeitsbreitenDialog : DialogFragment() {
      */
     private fun fadeTitle() {
         val animDuration: Long = 459
-        listTitleButton?.alpha = 0.25f
-        val translateAnimator = listTitleButton!!.animate()
-        translateAnimator.interpolator = LinearInterpolator()
-        translateAnimator.duration = animDuration
-        translateAnimator.alpha(1f)
-        translateAnimator.startDelay = 0
-        translateAnimator.start()
+        listTitle?.alpha = 0.25f
+        val fadeAnimator = listTitle!!.animate()
+        fadeAnimator.interpolator = LinearInterpolator()
+        fadeAnimator.duration = animDuration
+        fadeAnimator.alpha(1f)
+        fadeAnimator.startDelay = 0
+        fadeAnimator.start()
     }
 
     /**
