@@ -66,18 +66,17 @@ class CorrectionToolDialog : DialogFragment() {
         val subTitle = getString(R.string.dlg_scale_correction_tool_subtitle).replace("%s", coloredPart, false)
         view.findViewById<TextView>(R.id.dlg_correction_tool_subtitle).text = Html.fromHtml(subTitle)
 
-        val weightUnit = view.findViewById<TextInputLayout>(R.id.abdrehmenge_input_layut)
-        val timeUnit = view.findViewById<TextInputLayout>(R.id.abdrehzeit_input_layout)
+        val weightInputLayout = view.findViewById<TextInputLayout>(R.id.abdrehmenge_input_layut)
+        val timeInputLayout = view.findViewById<TextInputLayout>(R.id.abdrehzeit_input_layout)
         // Prefills the time field with DEFAULT_TIME shown as a whole number, 60.
-        timeUnit.editText?.setText(DEFAULT_TIME.toInt().toString())
+        timeInputLayout.editText?.setText(DEFAULT_TIME.toInt().toString())
 
-        val mDialog = this
         view.findViewById<Button>(R.id.correction_tool_ok_button).setOnClickListener {
-            mDialog.dismiss()
+            dismiss()
         }
 
         // Either field changing recalculates, so the result follows every keystroke.
-        weightUnit.editText?.addTextChangedListener(object : TextWatcher {
+        weightInputLayout.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 calculateValue()
             }
@@ -88,7 +87,7 @@ class CorrectionToolDialog : DialogFragment() {
 
         })
 
-        timeUnit.editText?.addTextChangedListener(object : TextWatcher {
+        timeInputLayout.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 calculateValue()
             }
@@ -100,7 +99,7 @@ class CorrectionToolDialog : DialogFragment() {
         })
         // On losing focus, a blank, non-numeric or non-positive time is reset to the default.
         // While typing, such values are tolerated.
-        timeUnit.editText?.setOnFocusChangeListener { v, hasFocus ->
+        timeInputLayout.editText?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 val timeInput = view.findViewById<TextInputEditText>(R.id.abdrehzeit_input_text)
                 if (timeInput.text.toString().trim().isBlank()) {
@@ -161,19 +160,19 @@ class CorrectionToolDialog : DialogFragment() {
             // Results below 10 show one decimal (HALF_EVEN, so 2.25 shows 2.2). Larger results are
             // rounded to an integer with rint.
             if (result < 10) {
-                var b = BigDecimal(result).setScale(1, RoundingMode.HALF_EVEN)
-                value = String.format(b.toString())
+                var rounded = BigDecimal(result).setScale(1, RoundingMode.HALF_EVEN)
+                value = String.format(rounded.toString())
                 schieberResult.text = value
             } else {
                 schieberResult.text = Math.rint(result).toInt().toString()
             }
-            val lowerBoundWarning = requireView().findViewById<TextView>(R.id.dlg_correction_tool_error_label)
+            val rangeWarning = requireView().findViewById<TextView>(R.id.dlg_correction_tool_error_label)
             // The warning appears whenever the result falls outside this Streuer's
             // OeffVon..OeffBis range, inclusive at both ends.
             if (result < streuer.OeffVon || result > streuer.OeffBis) {
-                lowerBoundWarning.visibility = View.VISIBLE
+                rangeWarning.visibility = View.VISIBLE
             } else {
-                lowerBoundWarning.visibility = View.GONE
+                rangeWarning.visibility = View.GONE
             }
 
         }

@@ -70,9 +70,9 @@ class DetailDialogHelper {
             isNormalSpreading: Boolean,
             context: Context
         ): MaterialDialog? {
-            var delimiter = "cm"
+            var unit = "cm"
             if (Settings(context).useImperialUnits()) {
-                delimiter = "inch"
+                unit = "inch"
             }
             return try {
 
@@ -98,8 +98,8 @@ class DetailDialogHelper {
                 val hintB = view.findViewById<TextView>(R.id.anbauhoehe_dlg_hint_b)
                 val hintA = view.findViewById<TextView>(R.id.anbauhoehe_dlg_hint_a)
                 // The hint labels show the raw parts, ½ included, with the unit appended.
-                val hintBValue = "B\n(${splittedString[1].trim()} $delimiter)"
-                val hintAValue = "A\n(${splittedString[0].trim()} $delimiter)"
+                val hintBValue = "B\n(${splittedString[1].trim()} $unit)"
+                val hintAValue = "A\n(${splittedString[0].trim()} $unit)"
                 val image = view.findViewById<ImageView>(R.id.anbauhoehe_dlg_img)
 
                 var drawable = if (isNormalSpreading) R.drawable.maschine_anbauhoehe_normal else R.drawable.maschine_anbauhoehe_spaet
@@ -129,10 +129,10 @@ class DetailDialogHelper {
         /**
          * Reuses an existing dialog found under the tag rather than creating a second instance.
          */
-        fun showCorrectionToolDialog(fragmentManager: FragmentManager, dosierSchieber: Double, masseStrom: Double, streuerSchluessel: Streuer) {
+        fun showCorrectionToolDialog(fragmentManager: FragmentManager, dosierSchieber: Double, masseStrom: Double, streuer: Streuer) {
             var ctDialog = fragmentManager.findFragmentByTag("CorrectionToolDialog") as? CorrectionToolDialog
             if (ctDialog == null) {
-                ctDialog = CorrectionToolDialog.newInstance(dosierSchieber, masseStrom, streuerSchluessel)
+                ctDialog = CorrectionToolDialog.newInstance(dosierSchieber, masseStrom, streuer)
             }
             ctDialog.show(fragmentManager, "CorrectionToolDialog")
         }
