@@ -3,8 +3,8 @@ package de.ms.neusta.rauch_streutabelle_android.ui.tables.detail;
 public interface OnAdapterItemClicked {
 
     /**
-     * listcount is passed alongside level and position, so a receiver can tell which position in
-     * the list was tapped.
+     * scrollX is passed alongside splitIndex and viewPagerIndex, so a receiver can keep the
+     * scroll offset of the disc row that was tapped.
      */
-    void onAdapterItemClicked(int level, int position, int listcount);
+    void onAdapterItemClicked(int splitIndex, int viewPagerIndex, int scrollX);
 }

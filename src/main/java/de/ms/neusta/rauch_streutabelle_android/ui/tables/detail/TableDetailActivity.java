@@ -588,13 +588,13 @@ public class TableDetailActivity extends BaseActivity implements
                     if (machineSettings != null
                             && machineSettings.size() > splitIndex
                             && splitIndex != -1) {
-                        // The value passed on as kurvenTyp is the selected row's
+                        // The value passed on as splitScheibenSchluessel is the selected row's
                         // scheibenSchluessel, with 0 used when it is null.
-                        Integer kurvenTyp = machineSettings.get(splitIndex).scheibenSchluessel;
-                        kurvenTyp = kurvenTyp != null ? kurvenTyp : 0;
+                        Integer splitScheibenSchluessel = machineSettings.get(splitIndex).scheibenSchluessel;
+                        splitScheibenSchluessel = splitScheibenSchluessel != null ? splitScheibenSchluessel : 0;
 
                         Favorite favorite = ProfileDataPersistenceHelper.addFavourite(getBaseContext(), profile, produkt,
-                                kurvenTyp, normalSpaetBasis, duengerGruppe, scrollX);
+                                splitScheibenSchluessel, normalSpaetBasis, duengerGruppe, scrollX);
                         AnalyticsTracker.Companion.sendFavoriteAndCount(favorite);
                         AnalyticsTracker.Companion.sendDetailTableView(profile, produkt, duengerGruppe, normalSpaetBasis,
                                 true);
@@ -819,13 +819,12 @@ public class TableDetailActivity extends BaseActivity implements
     }
 
     /**
-     * Stores index and moveDirection as the two slider positions handed to later adapters;
-     * stepSize is not kept.
+     * Stores the two slider positions handed to later adapters; vpIndex is not kept.
      */
     @Override
-    public void onAdapterChange(int index, int moveDirection, int stepSize) {
-        this.sliderOneIndex = index;
-        this.sliderTwoIndex = moveDirection;
+    public void onAdapterChange(int sliderOneIndex, int sliderTwoIndex, int vpIndex) {
+        this.sliderOneIndex = sliderOneIndex;
+        this.sliderTwoIndex = sliderTwoIndex;
         recyclerView.post(() -> adapter.notifyDataSetChanged());
     }
 
@@ -834,12 +833,12 @@ public class TableDetailActivity extends BaseActivity implements
      * column, then updates the adapter on the next frame.
      */
     @Override
-    public void onAdapterItemClicked(int indexOfWishImage, int oldIndex, int scrollX) {
-        this.splitIndex = indexOfWishImage;
+    public void onAdapterItemClicked(int splitIndex, int viewPagerIndex, int scrollX) {
+        this.splitIndex = splitIndex;
         supportInvalidateOptionsMenu();
         this.scrollX = scrollX;
         recyclerView.post(() -> {
-            adapter.setSplitIndex(indexOfWishImage, scrollX);
+            adapter.setSplitIndex(splitIndex, scrollX);
             adapter.notifyDataSetChanged();
         });
     }
