@@ -123,15 +123,15 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
 
 
     public TableDetailAdapter(final Context context, final AdapterDidChange adapterDidChange, String hinweisText, Streugut produkt, Profil profile, SymbolAnzeigen symbolAnzeigen, StellungAnzeigen stellungAnzeigen, Streutabelle streutabelle, ArrayList<MachineData> machineSettingsList, String duengerGruppe, Integer ausbringTyp,
-                              int startSplitIndex, int initialSplitIndex, int ausbringwertIndex, int durchflussIndex, boolean scrollableTab, int viewpagerSplitScrollX) {
+                              int startSplitIndex, int initialSplitIndex, int speedSliderIndex, int amountSliderIndex, boolean profileDiscFound, int viewpagerSplitScrollX) {
         this.stellungAnzeigen = stellungAnzeigen;
         this.symbolAnzeigen = symbolAnzeigen;
         this.hinweisText = hinweisText;
         this.streutabelle = streutabelle;
-        // When the tab is not scrollable, the underline marker is fixed on the first disc.
+        // When the profile's disc was not found, the underline marker is fixed on the first disc.
         // startSplitIndex -1 means no saved selection, so the raw initialSplitIndex parameter is
         // used instead.
-        if (! scrollableTab) {
+        if (! profileDiscFound) {
             this.initialSplitIndex = 0;
         } else {
             this.initialSplitIndex = initialSplitIndex;
@@ -142,8 +142,8 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
             this.splitIndex = startSplitIndex;
         }
         scrollXFromScrollView = viewpagerSplitScrollX;
-        sliderOneIndex = ausbringwertIndex;
-        sliderTwoIndex = durchflussIndex;
+        sliderOneIndex = speedSliderIndex;
+        sliderTwoIndex = amountSliderIndex;
         this.adapterDidChange = adapterDidChange;
         this.context = context;
         this.useImperialUnits = new Settings(context).useImperialUnits();
@@ -202,7 +202,7 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
             if (machineSettingsList.size() == 0) {
                 return;
             }
-            if(! scrollableTab) {
+            if(! profileDiscFound) {
                 dialog = new MaterialDialog.Builder(context)
                         .title(R.string.dialog_title_hint)
                         .content(R.string.disc_not_found_in_machinesettings_message)
@@ -341,11 +341,11 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
      * For example, 1249 becomes 1200 and 1250 becomes 1300.
      */
     private int getSnapIndexSliderOne(int i) {
-        final int earnedIndex = i % 100;
-        if(earnedIndex >= 50) {
+        final int remainder = i % 100;
+        if(remainder >= 50) {
             i += 100;
         }
-        i -= earnedIndex;
+        i -= remainder;
         return i;
     }
 
@@ -359,11 +359,11 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
      * 5000, 7499 becomes 5000 and 7500 becomes 10000.
      */
     private int getSnapIndexSliderTwo(int i) {
-        final int earnedIndex = i % amountSliderStepSize;
-        if(earnedIndex >= (amountSliderStepSize / 2)) {
+        final int remainder = i % amountSliderStepSize;
+        if(remainder >= (amountSliderStepSize / 2)) {
             i += amountSliderStepSize;
         }
-        i -= earnedIndex;
+        i -= remainder;
 
         return i;
     }
@@ -856,7 +856,6 @@ public class TableDetailAdapter extends RecyclerView.Adapter<TableDetailAdapter.
             }
         }
         else if (holder.getItemViewType() == ROW_TYPE_HINT_TEXT) {
-            RowHintViewHolder mBinding = (RowHintViewHolder) holder;
         }
         else if (holder.getItemViewType() == ROW_TYPE_NORMAL_SET) {
             NormalSetViewHolder mHolder = (NormalSetViewHolder) holder;
