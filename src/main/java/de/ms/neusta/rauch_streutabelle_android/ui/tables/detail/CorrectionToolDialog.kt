@@ -22,6 +22,7 @@ import de.ms.neusta.rauch_streutabelle_android.RauchApp
 import de.ms.neusta.rauch_streutabelle_android.data.database.objects.rauch_db.Streuer
 import de.ms.neusta.rauch_streutabelle_android.ui.tables.select.LoadingFragment
 import de.ms.neusta.rauch_streutabelle_android.util.Settings
+import de.ms.neusta.rauch_streutabelle_android.util.UiUtils
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -141,7 +142,7 @@ class CorrectionToolDialog : DialogFragment() {
                 dValue = value.toDouble()
                 if (Settings(requireContext().applicationContext).useImperialUnits()) {
                     // Imperial input is converted from pounds to kilograms before the calculation.
-                    dValue /= 2.20462f
+                    dValue /= UiUtils.KG_TO_LBS_FACTOR
                 }
                 // The measured amount is doubled before it is scaled to the reference time.
                 dValue = dValue * 2
