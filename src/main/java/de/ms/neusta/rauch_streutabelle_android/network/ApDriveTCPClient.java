@@ -9,7 +9,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -41,8 +40,7 @@ public class ApDriveTCPClient {
     public void sendAction(final String action) {
         threadSend = new Thread(() -> {
             try {
-                OutputStream outToServer = socket.getOutputStream();
-                DataOutputStream out = new DataOutputStream(outToServer);
+                DataOutputStream out = new DataOutputStream(socket.getOutputStream());
 
                 System.out.println("Sending string to the ServerSocket");
                 // Uses the platform default charset to encode the command.

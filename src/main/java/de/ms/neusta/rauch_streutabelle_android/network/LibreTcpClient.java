@@ -66,12 +66,12 @@ public class LibreTcpClient {
                     }
 
                     // Success
-                    float f = ByteBuffer.wrap(buffer).order(ByteOrder.LITTLE_ENDIAN).getFloat() / 1000f;
+                    float weight = ByteBuffer.wrap(buffer).order(ByteOrder.LITTLE_ENDIAN).getFloat() / 1000f;
                     Log.d("Start", "read inputStream");
                     // Reports only changes, so a steady weight triggers one update.
-                    if (callback != null && lastWeight != f) {
-                        callback.onWeightUpdate(f);
-                        lastWeight = f;
+                    if (callback != null && lastWeight != weight) {
+                        callback.onWeightUpdate(weight);
+                        lastWeight = weight;
                     } else if (callback == null) {
                         stopAndClose();
                         return;
