@@ -22,6 +22,6 @@ public class MeasurementResult(
       rounded_val = Math.round(rounded_val * factor).toFloat() / factor
     }
 
-    this.valueRounded = rounded_val.toFloat()
+    this.valueRounded = rounded_val
   }
 }

@@ -198,7 +198,7 @@ public class SensorCapabilities(
 
     val scanTime = ble.scanTime
     // The connect timeout is the scan time, but at least 10000 ms.
-    val timer: Long = if (scanTime < 10000) 10000 else scanTime
+    val timeout: Long = if (scanTime < 10000) 10000 else scanTime
 
     // on time out disconnect from this device; the timer of an earlier attempt is cancelled
     connect_timer?.cancel()
@@ -208,7 +208,7 @@ public class SensorCapabilities(
       fun run() {
         didFailToConnect()
       }
-    }, timer)
+    }, timeout)
 
     set_connection_state(BluetoothGatt.STATE_CONNECTING)
     remembered_gatt = peripheral.connectGatt(context, false, gattCallback)

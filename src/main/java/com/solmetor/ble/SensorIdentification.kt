@@ -21,7 +21,7 @@ public class SensorIdentification(
     }
   public var informAboutRssi: (() -> Unit)? = null
 
-  private var set_connection_state: (() -> Unit)? = null
+  private var connection_state_callback: (() -> Unit)? = null
   public var valueResultReceiver: ((result: List<MeasurementResult>) -> (Unit))? = null
 
   /**
@@ -93,33 +93,33 @@ public class SensorIdentification(
   }
 
   public fun connection_state_changed() {
-    set_connection_state?.invoke()
+    connection_state_callback?.invoke()
 
   }
 
   public fun connect() {
     // Without a callback registered by connect(callback) or disconnect(callback), this does
     // nothing.
-    if (null == set_connection_state) return
+    if (null == connection_state_callback) return
 
     bridge.connect()
   }
 
   public fun connect(callback: () -> Unit) {
     // The callback replaces any earlier one and is shared by connect and disconnect.
-    set_connection_state = callback
+    connection_state_callback = callback
 
     connect()
   }
 
   public fun disconnect() {
-    if (null == set_connection_state) return
+    if (null == connection_state_callback) return
 
     bridge.disconnect()
   }
 
   public fun disconnect(callback: () -> Unit) {
-    set_connection_state = callback
+    connection_state_callback = callback
 
     disconnect()
   }

@@ -199,8 +199,8 @@ class SolmetorBLE private constructor(private val context: Context) {
                 var current_sensor_capabilities = SensorCapabilities(this@SolmetorBLE.context, name, result.device,this@SolmetorBLE)
                 all_sensor_capabilities += current_sensor_capabilities
 
-                val sync = SensorIdentification(name, id, result.device, result.rssi, current_sensor_capabilities)
-                this@SolmetorBLE.scan_complete?.let { it(sync) }
+                val sensorIdentification = SensorIdentification(name, id, result.device, result.rssi, current_sensor_capabilities)
+                this@SolmetorBLE.scan_complete?.let { it(sensorIdentification) }
             }
 
             // Scanning stops after the first new sensor, so one scan() call reports at most one
