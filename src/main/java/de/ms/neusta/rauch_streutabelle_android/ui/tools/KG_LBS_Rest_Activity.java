@@ -16,6 +16,7 @@ import de.ms.neusta.rauch_streutabelle_android.databinding.ActivityToolsLayoutBi
 import de.ms.neusta.rauch_streutabelle_android.network.LibreTcpClient;
 import de.ms.neusta.rauch_streutabelle_android.ui.base.BaseActivity;
 import de.ms.neusta.rauch_streutabelle_android.util.Settings;
+import de.ms.neusta.rauch_streutabelle_android.util.UiUtils;
 
 /**
  * Shows the live weight from a LibreTcpClient connection in kg or lbs, following the
@@ -130,7 +131,7 @@ public class KG_LBS_Rest_Activity extends BaseActivity implements LibreTcpClient
                 } else {
                     // Converted before truncation, e.g. 10 kg * 2.20462 = 22.0462, shown as 22
                     // lbs.
-                    tvWeight.setText(getString(R.string.lbs_postfix, (int) (weightKg * 2.20462F)));
+                    tvWeight.setText(getString(R.string.lbs_postfix, (int) (weightKg * UiUtils.KG_TO_LBS_FACTOR)));
                 }
             }
         });

@@ -243,11 +243,10 @@ class GoniometerActivity : BaseActivity() {
                     val accY = accy / 9.81
                     val accz = event?.values?.get(2) ?: 0f
                     val accZ = accz / 9.81
-                    val almostNo0AccX = accX
                     // The pitch is the tilt of the Y axis against the X/Z plane; for example accY
                     // 0.5 and accZ 0.866 give about -30 degrees.
                     val angle = -atan(
-                        accY / sqrt(almostNo0AccX * almostNo0AccX + accZ * accZ),
+                        accY / sqrt(accX * accX + accZ * accZ),
                     )
                     pitchAngle = Math.toDegrees(angle)
                     updateWithAngle(pitchAngle)
