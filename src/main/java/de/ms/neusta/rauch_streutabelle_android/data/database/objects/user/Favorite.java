@@ -63,12 +63,10 @@ public class Favorite implements Parcelable, Comparable {
     public static Comparator<Favorite> FavouriteComparator = new Comparator<Favorite>() {
 
         @Override
-        public int compare(Favorite arg0, Favorite arg1) {
+        public int compare(Favorite first, Favorite second) {
 
             //ascending order
-            int result = arg0.getSortingIndex() - arg1.getSortingIndex();
-
-            return result;
+            return first.getSortingIndex() - second.getSortingIndex();
         }
     };
 

@@ -54,12 +54,10 @@ public class Favourite implements Parcelable, Comparable {
     public static Comparator<Favourite> FavouriteComparator = new Comparator<Favourite>() {
 
         @Override
-        public int compare(Favourite arg0, Favourite arg1) {
+        public int compare(Favourite first, Favourite second) {
 
             //ascending order
-            int result = arg0.getSortingIndex() - arg1.getSortingIndex();
-
-            return result;
+            return first.getSortingIndex() - second.getSortingIndex();
         }
     };
 
