@@ -199,14 +199,14 @@ public abstract class ProfileDataPersistenceHelper
     /**
      * Replaces the whole stored profile list; apply() writes to disk asynchronously.
      */
-    public static void saveProfiles(ArrayList<Profil> favourites, Context context)
+    public static void saveProfiles(ArrayList<Profil> profiles, Context context)
     {
         Gson gson = new GsonBuilder().create();
-        String favStrings = gson.toJson(favourites);
+        String profileString = gson.toJson(profiles);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(PROFILES, favStrings);
+        editor.putString(PROFILES, profileString);
         editor.apply();
     }
 
