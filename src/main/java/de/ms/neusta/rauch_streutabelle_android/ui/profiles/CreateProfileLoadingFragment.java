@@ -53,12 +53,12 @@ public class CreateProfileLoadingFragment extends Fragment {
          * collected, the result is dropped.
          */
         private WeakReference<CreateProfileLoadingFragment> fragmentWeakRef;
-        private int streuerbasis;
+        private int streuerId;
         private final Context applicationContext;
 
-        private FetchDiscsAsync(Context applicationContext, int streuerbasis, CreateProfileLoadingFragment fragment) {
+        private FetchDiscsAsync(Context applicationContext, int streuerId, CreateProfileLoadingFragment fragment) {
             this.fragmentWeakRef = new WeakReference<>(fragment);
-            this.streuerbasis = streuerbasis;
+            this.streuerId = streuerId;
             this.applicationContext = applicationContext;
         }
 
@@ -66,8 +66,8 @@ public class CreateProfileLoadingFragment extends Fragment {
         protected List<Scheibe> doInBackground(Void... params) {
             // Runs on the AsyncTask worker thread, so the database read stays off the UI thread;
             // onPostExecute then delivers the list on the main thread.
-            RauchDataBaseHelper ddb = new RauchDataBaseHelper(applicationContext);
-            return ddb.fetchDiscs(streuerbasis);
+            RauchDataBaseHelper databaseHelper = new RauchDataBaseHelper(applicationContext);
+            return databaseHelper.fetchDiscs(streuerId);
         }
 
         @Override

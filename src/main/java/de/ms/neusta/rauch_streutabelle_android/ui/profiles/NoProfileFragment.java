@@ -49,7 +49,7 @@ public class NoProfileFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_profiles_none, container, false);
-        this.createProfileButton = (ImageButton) view.findViewById(R.id.button_add_profile);
+        this.createProfileButton = view.findViewById(R.id.button_add_profile);
 
         return view;
     }

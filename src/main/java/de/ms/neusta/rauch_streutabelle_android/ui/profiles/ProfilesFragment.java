@@ -228,9 +228,9 @@ public class ProfilesFragment extends BaseFragment implements ProfilesAdapter.On
      * recreated fragment no longer shows it; then the saved copy is deleted through
      * ProfileDataPersistenceHelper.
      */
-    private void removeProfile(Profil profiel) {
-        adapter.removeProfile(profiel);
-        profiles.remove(profiel);
-        ProfileDataPersistenceHelper.deleteProfile(profiel, getActivity());
+    private void removeProfile(Profil profil) {
+        adapter.removeProfile(profil);
+        profiles.remove(profil);
+        ProfileDataPersistenceHelper.deleteProfile(profil, getActivity());
     }
 }
