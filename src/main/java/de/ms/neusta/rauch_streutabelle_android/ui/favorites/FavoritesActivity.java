@@ -55,7 +55,7 @@ public class FavoritesActivity extends DrawerActivity implements OnAdapterItemCl
 	private static final String TILES = "de.ms.neusta.rauch_streutabelle_android.ui.favorites.TILES";
 	public ArrayList<Favorite> favourites;
 	private int selectedPosition;
-	private int secondPosition;
+	private int lastShownPosition;
 
 	private FavoritesPagerAdapter adapter;
 	private ActivityTablesDetailBinding binding;
@@ -80,9 +80,9 @@ public class FavoritesActivity extends DrawerActivity implements OnAdapterItemCl
 		binding.loadingView.getRoot().setVisibility(View.GONE);
 		initView();
 		exportViewHeight = (int) getResources().getDimension(R.dimen.export_view_height);
-		int topMarginDp = (int) getResources().getDimension(R.dimen.export_view_favorite_top_margin);
+		int topMargin = (int) getResources().getDimension(R.dimen.export_view_favorite_top_margin);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.flExport.getLayoutParams();
-		layoutParams.topMargin = topMarginDp;
+		layoutParams.topMargin = topMargin;
 		AnalyticsTracker.Companion.sendFavouritesCount();
 	}
 
@@ -177,7 +177,7 @@ public class FavoritesActivity extends DrawerActivity implements OnAdapterItemCl
 			@Override
 			public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
 				// selectedPosition follows the page index during scrolling, not only on selection;
-				// showProfileHeader then compares it with secondPosition to decide whether to
+				// showProfileHeader then compares it with lastShownPosition to decide whether to
 				// animate.
 				selectedPosition = index;
 			}
@@ -206,7 +206,7 @@ public class FavoritesActivity extends DrawerActivity implements OnAdapterItemCl
 			binding.noFavouritesFound.getRoot().setVisibility(View.GONE);
 			binding.topBanner.setVisibility(View.VISIBLE);
 		}
-		SpreaderDataMapper mdas = new SpreaderDataMapper();
+		SpreaderDataMapper spreaderDataMapper = new SpreaderDataMapper();
 		// Throws IndexOutOfBoundsException if selectedPosition from the intent is beyond the list;
 		// the empty case has already returned above.
 		Profil profil = favourites.get(selectedPosition).getProfile();
@@ -214,23 +214,23 @@ public class FavoritesActivity extends DrawerActivity implements OnAdapterItemCl
 			return;
 		}
 		Settings settings = new Settings(this);
-		int imagePos = mdas.getSpreaderMetaData(profil.getStreuer().schluessel).imageResId;
+		int imageResId = spreaderDataMapper.getSpreaderMetaData(profil.getStreuer().schluessel).imageResId;
 		String workingBreadth = settings.useImperialUnits() // if imperial units
 			? UiUtils.convertToImperialUnit(this, profil.getArbeitsbreite(), ImperialUnits.METER_TO_FT)
 			: String.format(getString(R.string.format_meter), profil.getArbeitsbreite());
 
-		binding.spreaderImage.setImageDrawable(ContextCompat.getDrawable(getBaseContext(), imagePos));
+		binding.spreaderImage.setImageDrawable(ContextCompat.getDrawable(getBaseContext(), imageResId));
 		binding.topTitle.setText(profil.getStreuer().name);
 		binding.txtSpreaderBreadth.setText(workingBreadth);
 		binding.txtSpreaderDisc.setText(profil.getScheibe().getScheibenName());
 		if (animate) {
 			// Both directions currently use the same animation timings; the header text is not
 			// animated when the position has not changed.
-			if (selectedPosition < secondPosition) {
+			if (selectedPosition < lastShownPosition) {
 				binding.topTitle.startAnimation(createAnimationSet(300, 100, 50));
 				binding.txtSpreaderBreadth.startAnimation(createAnimationSet(300, 100, 200));
 				binding.txtSpreaderDisc.startAnimation(createAnimationSet(300, 100, 200));
-			} else if (selectedPosition > secondPosition) {
+			} else if (selectedPosition > lastShownPosition) {
 				binding.topTitle.startAnimation(createAnimationSet(300, 100, 50));
 				binding.txtSpreaderBreadth.startAnimation(createAnimationSet(300, 100, 200));
 				binding.txtSpreaderDisc.startAnimation(createAnimationSet(300, 100, 200));
@@ -238,7 +238,7 @@ public class FavoritesActivity extends DrawerActivity implements OnAdapterItemCl
 		}
 		// Remembers the shown page so the next call can tell a real page change from a repeated
 		// state change.
-		secondPosition = selectedPosition;
+		lastShownPosition = selectedPosition;
 	}
 
 	@Override
@@ -319,7 +319,6 @@ public class FavoritesActivity extends DrawerActivity implements OnAdapterItemCl
 		}
 		animator = ValueAnimator.ofInt(start, end);
 		animator.start();
-		final int finalEnd = end;
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
 			public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -334,7 +333,7 @@ public class FavoritesActivity extends DrawerActivity implements OnAdapterItemCl
 				binding.ivExportTcp.setScaleY(scale);
 				// isExportViewOpened flips only when the animated value reaches its final end
 				// value, so a half-run animation leaves the previous state.
-				if (finalEnd == 0) {
+				if (end == 0) {
 					if (value == 0) {
 						isExportViewOpened = false;
 					}
@@ -391,17 +390,17 @@ public class FavoritesActivity extends DrawerActivity implements OnAdapterItemCl
 
 	/**
 	 * Builds a fade-in and a slide-in that share one start offset; animationIn is the slide
-	 * duration and animationFada the fade duration, both in milliseconds.
+	 * duration and animationFade the fade duration, both in milliseconds.
 	 */
-	private AnimationSet createAnimationSet(int animationIn, int animationFada, int scOffset) {
+	private AnimationSet createAnimationSet(int animationIn, int animationFade, int startOffset) {
 		AnimationSet set = new AnimationSet(true);
 		Animation animation = new AlphaAnimation(0.0f, 1.0f);
-		animation.setDuration(animationFada);
-		animation.setStartOffset(scOffset);
+		animation.setDuration(animationFade);
+		animation.setStartOffset(startOffset);
 		set.addAnimation(animation);
 		animation = AnimationUtils.makeInAnimation(this, false);
 		animation.setDuration(animationIn);
-		animation.setStartOffset(scOffset);
+		animation.setStartOffset(startOffset);
 		set.addAnimation(animation);
 		return set;
 	}
@@ -420,10 +419,10 @@ public class FavoritesActivity extends DrawerActivity implements OnAdapterItemCl
 	public void onPause() {
 		// Removes the loading overlay before pausing and runs the transaction at once, so it is
 		// not shown again when the activity returns.
-		final LoadingFragment myFragment = (LoadingFragment) getSupportFragmentManager().findFragmentByTag(
+		final LoadingFragment loadingFragment = (LoadingFragment) getSupportFragmentManager().findFragmentByTag(
 			"LoadingFragment");
-		if (myFragment != null) {
-			getSupportFragmentManager().beginTransaction().remove(myFragment).commit();
+		if (loadingFragment != null) {
+			getSupportFragmentManager().beginTransaction().remove(loadingFragment).commit();
 			getSupportFragmentManager().executePendingTransactions();
 		}
 		super.onPause();

@@ -140,7 +140,7 @@ public class FavoritesListAdapter extends RecyclerView.Adapter<FavoritesListAdap
     }
 
     @Override
-    public void onBindViewHolder(BasicViewHolder holder, final int t) {
+    public void onBindViewHolder(BasicViewHolder holder, final int position) {
         // Data is looked up by the holder's current adapter position.
         final int adaptPosition = holder.getAdapterPosition();
 

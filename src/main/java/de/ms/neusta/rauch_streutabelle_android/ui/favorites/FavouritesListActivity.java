@@ -34,7 +34,7 @@ public class FavouritesListActivity extends DrawerActivity implements FavoritesL
     private ActivityFavoritesListBinding binding;
     private ArrayList<Favorite> favourites;
     private FavoritesListAdapter adapter;
-    private MenuItem delete_action;
+    private MenuItem deleteAction;
     private MenuItem finishDeleteAction;
     private MenuItem showAsTilesAction;
 
@@ -71,7 +71,7 @@ public class FavouritesListActivity extends DrawerActivity implements FavoritesL
         // specify an adapter
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         setupDragAndDrop(binding.recyclerView);
     }
@@ -85,13 +85,13 @@ public class FavouritesListActivity extends DrawerActivity implements FavoritesL
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.favourites_list, menu);
-        delete_action = menu.findItem(R.id.favourites_del_button);
+        deleteAction = menu.findItem(R.id.favourites_del_button);
         showAsTilesAction = menu.findItem(R.id.favorites_show_as_tiles);
         finishDeleteAction = menu.findItem(R.id.finish_delete_action);
 
         // With nothing to delete, the delete entry is hidden.
         if (favourites == null || favourites.size() == 0) {
-            delete_action.setVisible(false);
+            deleteAction.setVisible(false);
         }
 
         return true;
@@ -103,11 +103,11 @@ public class FavouritesListActivity extends DrawerActivity implements FavoritesL
         switch (item.getItemId()) {
             // The tile screen gets the full list and the current position.
             case R.id.favorites_show_as_tiles: {
-                final Bundle b = new Bundle();
+                final Bundle bundle = new Bundle();
 
-                b.putParcelableArrayList("favourites", favourites);
-                b.putInt("position", position);
-                startClearActivity(FavoritesActivity.class, b);
+                bundle.putParcelableArrayList("favourites", favourites);
+                bundle.putInt("position", position);
+                startClearActivity(FavoritesActivity.class, bundle);
                 return true;
             }
 
@@ -115,7 +115,7 @@ public class FavouritesListActivity extends DrawerActivity implements FavoritesL
             // shown. `notifyDataSetChanged` makes every row rebind with its checkbox.
             case R.id.favourites_del_button: {
                 position = 0;
-                delete_action.setVisible(false);
+                deleteAction.setVisible(false);
                 showAsTilesAction.setVisible(false);
                 finishDeleteAction.setVisible(true);
 
@@ -168,7 +168,7 @@ public class FavouritesListActivity extends DrawerActivity implements FavoritesL
     private void hideDelete() {
         adapter.hideDeleteCheckBoxes();
         adapter.notifyDataSetChanged();
-        delete_action.setVisible(true);
+        deleteAction.setVisible(true);
         showAsTilesAction.setVisible(true);
         finishDeleteAction.setVisible(false);
     }
@@ -250,8 +250,8 @@ public class FavouritesListActivity extends DrawerActivity implements FavoritesL
         // show the selected favourite
         this.position = position;
         // Only the tapped position is passed on; the list itself is not put into this bundle.
-        final Bundle b = new Bundle();
-        b.putInt("position", position);
-        startClearActivity(FavoritesActivity.class, b);
+        final Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        startClearActivity(FavoritesActivity.class, bundle);
     }
 }
