@@ -1,7 +1,7 @@
 package de.ms.neusta.rauch_streutabelle_android.data.rest;
 
-import base.MoreObjects;
-import base.Objects;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
