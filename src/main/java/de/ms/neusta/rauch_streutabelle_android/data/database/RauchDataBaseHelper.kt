@@ -101,9 +101,9 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
             streuer.GrenzTechnik =
                 if (cursor.isNull(grenzTechnikIndex)) null else cursor.getInt(grenzTechnikIndex)
 
-            val agpMapping = cursor.getColumnIndex("AGPmapping")
+            val agpMappingIndex = cursor.getColumnIndex("AGPmapping")
             streuer.AGPmapping =
-                if (cursor.isNull(agpMapping)) null else cursor.getInt(agpMapping)
+                if (cursor.isNull(agpMappingIndex)) null else cursor.getInt(agpMappingIndex)
 
             val rpmFaktorIndex = cursor.getColumnIndex("RPMFaktor")
             streuer.RPMFaktor =
@@ -247,13 +247,13 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
                 val breiteUndScheibe = BreiteUndScheibeItem()
 
                 val minbreiteIndex = cursor.getColumnIndex("minbreite")
-                val maxbreite = cursor.getColumnIndex("maxbreite")
+                val maxbreiteIndex = cursor.getColumnIndex("maxbreite")
                 val scheibenschluesselIndex = cursor.getColumnIndex("ScheibenSchluessel")
                 val nameIndex = cursor.getColumnIndex("Name")
 
                 val name = cursor.getString(nameIndex)
                 breiteUndScheibe.name = name
-                breiteUndScheibe.maxbreite = cursor.getInt(maxbreite)
+                breiteUndScheibe.maxbreite = cursor.getInt(maxbreiteIndex)
                 breiteUndScheibe.minbreite = cursor.getInt(minbreiteIndex)
                 breiteUndScheibe.scheibenSchluessel = cursor.getInt(scheibenschluesselIndex)
 
@@ -291,9 +291,9 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
             cursor.moveToFirst()
 
             while (!cursor.isAfterLast) {
-                val breite = cursor.getColumnIndex("Breite")
+                val breiteIndex = cursor.getColumnIndex("Breite")
 
-                arbeitsbreiten.add(cursor.getInt(breite))
+                arbeitsbreiten.add(cursor.getInt(breiteIndex))
                 cursor.moveToNext()
             }
 
@@ -333,15 +333,15 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
                 val ffIndex = cursor.getColumnIndex("Ff")
                 val werteAusIndex = cursor.getColumnIndex("WerteAus")
                 val messwerteIndex = cursor.getColumnIndex("Messwerte")
-                val aktualisierung = cursor.getColumnIndex("Aktualisierung")
-                val Kurve = cursor.getColumnIndex("Kurve")
+                val aktualisierungIndex = cursor.getColumnIndex("Aktualisierung")
+                val kurveIndex = cursor.getColumnIndex("Kurve")
 
                 streutabelle.WerteAus = if (cursor.isNull(werteAusIndex)) null else cursor.getInt(werteAusIndex)
                 streutabelle.Schluessel = cursor.getInt(streuTabelleIdentifierIndex)
                 streutabelle.Ff = if (cursor.isNull(ffIndex)) null else cursor.getDouble(ffIndex)
-                streutabelle.Kurve = cursor.getString(Kurve)
+                streutabelle.Kurve = cursor.getString(kurveIndex)
                 streutabelle.Messwerte = if (cursor.isNull(messwerteIndex)) null else cursor.getInt(messwerteIndex)
-                streutabelle.Aktualisierung = cursor.getString(aktualisierung)
+                streutabelle.Aktualisierung = cursor.getString(aktualisierungIndex)
                 cursor.moveToNext()
             }
             cursor.close()
@@ -381,12 +381,12 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
      */
     private fun fetchText(context: Context, textIdSub: String, textId: String): String? {
         // Country code as given by CountryCodeMapper, inserted unquoted.
-        val currentCountyCode = CountryCodeMapper.GetCountryCode(context).toString()
+        val currentCountryCode = CountryCodeMapper.GetCountryCode(context).toString()
 
         dataBase = readableDatabase
 
         val query = "SELECT Info FROM textbasis WHERE land=#countryCode# AND Id=#textId# AND Sub=#textIdSub#"
-            .replace("#countryCode#", currentCountyCode)
+            .replace("#countryCode#", currentCountryCode)
             .replace("#textId#", textId)
             .replace("#textIdSub#", textIdSub)
         var cursor: Cursor? = null
@@ -602,13 +602,13 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
         // LIKE '%%', which matches every non-null value.
         val splittedWords = searchText.replace(";", " ").replace(",", " ").replace(".", " ").replace("-", " ").split(" ")
 
-        val tmpStringBuilder = StringBuilder()
+        val queryLikes = StringBuilder()
         for (splittedWord in splittedWords) {
             // quotes are doubled so the term stays inside the SQL string literal
             val escapedWord = splittedWord.replace("'", "''")
             val mandatoryQuerySplittedText = StringBuilder()
             mandatoryQuerySplittedText.append(" AND (")
-            for (splittedQuery in DBConstants.QUERY_TEMPLATE_LIKES_AND_SPLITTED_TERM) {
+            for (templateColumn in DBConstants.QUERY_TEMPLATE_LIKES_AND_SPLITTED_TERM) {
                 // Length 6 is exactly " AND (", so OR is put in front of every term except the
                 // first.
                 if (mandatoryQuerySplittedText.length > 6) {
@@ -616,12 +616,12 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
                 }
                 // The word is escaped only for quotes. % and _ inside it still act as LIKE
                 // wildcards.
-                mandatoryQuerySplittedText.append(splittedQuery).append(" LIKE '%").append(escapedWord).append("%'")
+                mandatoryQuerySplittedText.append(templateColumn).append(" LIKE '%").append(escapedWord).append("%'")
             }
             mandatoryQuerySplittedText.append(")")
-            tmpStringBuilder.append(mandatoryQuerySplittedText.toString())
+            queryLikes.append(mandatoryQuerySplittedText.toString())
         }
-        return tmpStringBuilder.toString()
+        return queryLikes.toString()
     }
 
     /**
@@ -890,8 +890,8 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
 
                 val bisIndex = cursor.getColumnIndex("OeffBis")
                 machineData.OeffBis = if (cursor.isNull(bisIndex)) null else cursor.getDouble(bisIndex)
-                val getOeffVon = cursor.getColumnIndex("OeffVon")
-                machineData.OeffVon = if (cursor.isNull(getOeffVon)) null else cursor.getDouble(getOeffVon)
+                val oeffVonIndex = cursor.getColumnIndex("OeffVon")
+                machineData.OeffVon = if (cursor.isNull(oeffVonIndex)) null else cursor.getDouble(oeffVonIndex)
 
                 machineDataArray.add(machineData)
                 cursor.moveToNext()
@@ -1068,14 +1068,14 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
         val countryCode = CountryCodeMapper.GetCountryCode(context).toString()
         var duengergruppe = ""
 
-        val hinweisSQL = "SELECT textbasis.Info from textbasis JOIN duengerbasis ON duengerbasis.Gruppe=duengergruppebasis.Name JOIN  duengergruppebasis ON duengergruppebasis.Sortierposition=textbasis.sub WHERE duengerbasis.Schluessel=#duengerSchluessel# AND textbasis.Id=6 AND textbasis.Land=#countryCode#"
+        val duengergruppeSQL = "SELECT textbasis.Info from textbasis JOIN duengerbasis ON duengerbasis.Gruppe=duengergruppebasis.Name JOIN  duengergruppebasis ON duengergruppebasis.Sortierposition=textbasis.sub WHERE duengerbasis.Schluessel=#duengerSchluessel# AND textbasis.Id=6 AND textbasis.Land=#countryCode#"
             .replace("#duengerSchluessel#", duengerSchluessel.toString())
             .replace("#countryCode#", countryCode)
 
         try {
             var cursor: Cursor? = null
 
-            cursor = dataBase?.rawQuery(hinweisSQL, null)
+            cursor = dataBase?.rawQuery(duengergruppeSQL, null)
 
             if (cursor != null) {
                 cursor.moveToFirst()
@@ -1108,10 +1108,10 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
          * based on whether a certain setting (see [Settings]) is true.
          */
         fun getDatabase(context: Context): String {
-            val sharedPreferences = Settings(context)
+            val settings = Settings(context)
             // Uses the downloaded database file once the setting reports it as available, and the
             // bundled asset otherwise.
-            return if (sharedPreferences.newDBAvailable()) DATABASE_NAME_DOWNLOADED else DATABASE_NAME
+            return if (settings.newDBAvailable()) DATABASE_NAME_DOWNLOADED else DATABASE_NAME
         }
     }
 }

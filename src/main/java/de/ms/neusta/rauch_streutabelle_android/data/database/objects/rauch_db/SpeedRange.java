@@ -15,8 +15,8 @@ public class SpeedRange implements Parcelable {
     /**
      * The first argument is taken as the lower bound and the second as the upper bound.
      */
-    public SpeedRange(int mind, int max) {
-        speedMin = mind;
+    public SpeedRange(int min, int max) {
+        speedMin = min;
         speedMax = max;
     }
 
