@@ -251,8 +251,7 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
                 val scheibenschluesselIndex = cursor.getColumnIndex("ScheibenSchluessel")
                 val nameIndex = cursor.getColumnIndex("Name")
 
-                val name = cursor.getString(nameIndex)
-                breiteUndScheibe.name = name
+                breiteUndScheibe.name = cursor.getString(nameIndex)
                 breiteUndScheibe.maxbreite = cursor.getInt(maxbreiteIndex)
                 breiteUndScheibe.minbreite = cursor.getInt(minbreiteIndex)
                 breiteUndScheibe.scheibenSchluessel = cursor.getInt(scheibenschluesselIndex)
@@ -358,8 +357,7 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
      * @return
      */
     fun fetchAenometerLink(context: Context): String? {
-        val aenoMeterLink = fetchText(context, "7777", DBClientConstants.db_textId_aenometer_Link)
-        return aenoMeterLink
+        return fetchText(context, "7777", DBClientConstants.db_textId_aenometer_Link)
     }
 
     /**
@@ -368,8 +366,7 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
      * @return the disclaimer text
      */
     fun fetchDisclaimer(context: Context): String? {
-        val disclaimer = fetchText(context, "15", "1")
-        return disclaimer
+        return fetchText(context, "15", "1")
     }
 
     /**
@@ -717,8 +714,7 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
                 val bezeichnungIndex = cursorClasses.getColumnIndex("Info")
                 val streuArtSubIndex = cursorClasses.getColumnIndex("Streuart")
 
-                val bezeichnung = cursorClasses.getString(bezeichnungIndex)
-                streuArt.bezeichnung = bezeichnung
+                streuArt.bezeichnung = cursorClasses.getString(bezeichnungIndex)
 
                 streuArt.normalSpaetBasis = cursorClasses.getInt(streuArtSubIndex)
                 streuartList.add(streuArt)

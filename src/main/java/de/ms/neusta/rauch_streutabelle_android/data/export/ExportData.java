@@ -229,7 +229,7 @@ public class ExportData {
 		// The 0xFF mask stops negative Java bytes (Latin-1 characters >= 0x80) from reducing the
 		// sum.
 		for (int i = 0; i < content.length; i++) {
-			checksum = checksum + (0x000000FF & (int) content[i]);
+			checksum = checksum + (0x000000FF & content[i]);
 		}
 
 		checksum = checksum & 0x0000FFFF;
@@ -382,15 +382,11 @@ public class ExportData {
 	public byte[] getFlugeinstellungsRand() {
 		// Spaces are removed before the text is clipped to 6 bytes, so more characters fit. The
 		// setter must have been called first, because replace on a null field throws.
-		String tmp = this.flugeinstellungsRand.replace(" ", "");
-
-		return convertStringToByteArray(tmp, 6);
+		return convertStringToByteArray(this.flugeinstellungsRand.replace(" ", ""), 6);
 	}
 
 	public byte[] getFlugeinstellungsGrenze() {
-		String tmp = this.flugeinstellungsGrenze.replace(" ", "");
-
-		return convertStringToByteArray(tmp, 6);
+		return convertStringToByteArray(this.flugeinstellungsGrenze.replace(" ", ""), 6);
 	}
 
 	public byte[] getTelimatMenge() {
