@@ -46,12 +46,12 @@ public class RauchApp extends FlutterApplication {
         Settings settings = new Settings(this);
         // Any stored version other than 116 drops and rebuilds the local database once, then
         // stores 116 so later starts skip this.
-        if (settings.getLastLocalDBVersion() != 116) {
+        if (settings.getLastLocalDBVersion() != RauchDataBaseHelper.DATABASE_VERSION) {
             // delete the local database file
             deleteDatabase("RauchDB_DL.sqlite");
             // The new version is saved before the rebuild, so a failed rebuild below is only
             // logged and is not retried on the next start.
-            settings.saveNewLocalDBVersion(116);
+            settings.saveNewLocalDBVersion(RauchDataBaseHelper.DATABASE_VERSION);
             // create and open a new local database
             try {
 

@@ -674,7 +674,7 @@ class RauchDataBaseHelper(context: Context) : SQLiteAssetHelper(context, getData
         if (streuArtIndex != -1) {
             streugut.streuArt = cursor.getInt(streuArtIndex)
         } else {
-            streugut.streuArt = 1
+            streugut.streuArt = DBConstants.DEFAULT_NORMAL_SPAET_BASIS
         }
 
         val herstellerIndex = cursor.getColumnIndex("Herstellername")
