@@ -50,7 +50,7 @@ public class BackgroundHandler {
     }
 
     private String versionString;
-    private Thread getVersionStringRunnable;
+    private Thread versionStringThread;
 
     /**
      * Spreaders will get parsed once and saved.
@@ -64,14 +64,14 @@ public class BackgroundHandler {
      * Non-null exactly while a spreader load thread runs, because the worker sets it back to null
      * right after storing streuerResult.
      */
-    private Thread getSpreaderRunnable;
+    private Thread spreaderThread;
 
     private ArbeitsBreiteResult arbeitsBreiteResult;
     /**
-     * Busy marker for the width load; both check methods treat either this or getSpreaderRunnable
+     * Busy marker for the width load; both check methods treat either this or spreaderThread
      * as a load in progress.
      */
-    private Thread getArbeitsbreitenRunnable;
+    private Thread arbeitsbreitenThread;
 
     /**
      * These HashMaps are filled and read only by callers and are never cleared in this class, so
@@ -97,7 +97,7 @@ public class BackgroundHandler {
         if(streuerResult != null)
             return streuerResult;
         // currently parsing
-        if(getSpreaderRunnable != null || getArbeitsbreitenRunnable != null)
+        if(spreaderThread != null || arbeitsbreitenThread != null)
             return null;
         // start parsing
         fetchStreuer(applicationContext);
@@ -112,7 +112,7 @@ public class BackgroundHandler {
      */
     public ArbeitsBreiteResult checkForArbeitsbreiten(final Context applicationContext, final Profil profile){
         // currently parsing
-        if(getArbeitsbreitenRunnable != null || getSpreaderRunnable != null)
+        if(arbeitsbreitenThread != null || spreaderThread != null)
             return null;
         // start parsing
          fetchArbeitsbreiten(applicationContext, profile);
@@ -134,38 +134,37 @@ public class BackgroundHandler {
      * not look at the busy markers.
      */
     public void fetchArbeitsbreiten(final Context applicationContext, final Profil profile) {
-        getInstance().getArbeitsbreitenRunnable = new Thread(new Runnable() {
+        getInstance().arbeitsbreitenThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 ArrayList<Integer> arbeitsBreiteList = new RauchDataBaseHelper(applicationContext).getArbeitsbreiten(profile.getStreuer().schluessel, profile.getScheibe().getScheibenSchluessel());
-                String[] aWStringArr = new String[arbeitsBreiteList.size()];
+                String[] arbeitsBreitenStrings = new String[arbeitsBreiteList.size()];
 
                 int i = 0;
-                for (int aW : arbeitsBreiteList) {
+                for (int arbeitsBreite : arbeitsBreiteList) {
                     boolean useImperial = new Settings(applicationContext).useImperialUnits();
 
                     // Each width is converted by UiUtils with METER_TO_FT or shown as whole
                     // meters, for example 24 becomes "24 m", and the string array keeps the index
                     // order of the integer list.
                     if (useImperial) {
-                        aWStringArr[i] = UiUtils.convertToImperialUnit(applicationContext, aW, ImperialUnits.METER_TO_FT);
+                        arbeitsBreitenStrings[i] = UiUtils.convertToImperialUnit(applicationContext, arbeitsBreite, ImperialUnits.METER_TO_FT);
                     } else {
-                        aWStringArr[i] = aW + " m";
+                        arbeitsBreitenStrings[i] = arbeitsBreite + " m";
                     }
                     i++;
                 }
 
                 // The event below carries the same object that is stored here on the singleton.
-                getInstance().arbeitsBreiteResult = new ArbeitsBreiteResult(aWStringArr, arbeitsBreiteList);
-                getInstance().getArbeitsbreitenRunnable = null;
+                getInstance().arbeitsBreiteResult = new ArbeitsBreiteResult(arbeitsBreitenStrings, arbeitsBreiteList);
+                getInstance().arbeitsbreitenThread = null;
 
-                EventBus bus = EventBus.getDefault();
-                bus.post(new Events().new ArbeitsbreitenLoaded(arbeitsBreiteResult));
+                EventBus.getDefault().post(new Events().new ArbeitsbreitenLoaded(arbeitsBreiteResult));
             }
 
         });
 
-        getInstance().getArbeitsbreitenRunnable.start();
+        getInstance().arbeitsbreitenThread.start();
     }
 
 
@@ -174,7 +173,7 @@ public class BackgroundHandler {
      * arrives as a StreuerLoaded event, and after that checkForStreuer returns the stored result.
      */
     public void fetchStreuer(final Context applicationContext) {
-        getInstance().getSpreaderRunnable = new Thread(new Runnable() {
+        getInstance().spreaderThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 ArrayList<Streuer> streuerBasisList = new RauchDataBaseHelper(applicationContext).fetchSpreaders();
@@ -189,15 +188,14 @@ public class BackgroundHandler {
                 // From here on checkForStreuer returns this object and never starts another
                 // spreader load in this process.
                 getInstance().streuerResult = new StreuerResult(streuerStringArray, streuerBasisList);
-                getInstance().getSpreaderRunnable = null;
+                getInstance().spreaderThread = null;
 
-                EventBus bus = EventBus.getDefault();
-                bus.post(new Events().new StreuerLoaded(streuerResult));
+                EventBus.getDefault().post(new Events().new StreuerLoaded(streuerResult));
             }
 
         });
 
-        getInstance().getSpreaderRunnable.start();
+        getInstance().spreaderThread.start();
     }
 
 
