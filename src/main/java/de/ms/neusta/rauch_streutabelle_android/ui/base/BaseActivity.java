@@ -37,7 +37,7 @@ public class BaseActivity extends AppCompatActivity implements LoadDisclaimerFra
      */
     public void initToolbar() {
         if (toolbar == null) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
         }
         if (toolbar == null) {
             return;

@@ -77,7 +77,7 @@ public class DrawerActivity extends BaseActivity {
 
     @Override
     public void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.white));
         ActionBar ab = getSupportActionBar();
@@ -148,12 +148,12 @@ public class DrawerActivity extends BaseActivity {
     }
 
     /**
-     * Checks the first menu entry whose id equals item and stops there; an unknown id leaves the
+     * Checks the first menu entry whose id equals itemId and stops there; an unknown id leaves the
      * menu unchanged.
      */
-    protected void setItemChecked(int item) {
+    protected void setItemChecked(int itemId) {
         for (int i = 0; i < navigationView.getMenu().size(); i++) {
-            if (navigationView.getMenu().getItem(i).getItemId() == item) {
+            if (navigationView.getMenu().getItem(i).getItemId() == itemId) {
                 navigationView.getMenu().getItem(i).setChecked(true);
                 break;
             }
@@ -161,16 +161,16 @@ public class DrawerActivity extends BaseActivity {
     }
 
     public void setupDrawerLayout() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // Layouts without a toolbar skip all drawer wiring, so navigationView, versionTextView and
         // drawerLayout keep their previous values.
         if (toolbar == null) {
             return;
         }
 
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
-        versionTextView = (TextView) findViewById(R.id.versionTextView);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navigation_view);
+        versionTextView = findViewById(R.id.versionTextView);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         // The same color state list drives both icons and labels, so checked and unchecked entries
         // change color together.
