@@ -91,7 +91,7 @@ public class LaunchActivity
         // An accepted disclaimer skips reading its text and goes straight to table selection, even
         // while paused.
         if (isDisclaimerAccepted) {
-            checkForProfilesAndLaunch();
+            launchTableSelection();
             return;
         }
 
@@ -201,7 +201,7 @@ public class LaunchActivity
         progressDialog.show();
     }
 
-    private void checkForProfilesAndLaunch() {
+    private void launchTableSelection() {
 
         // finish takes this screen off the back stack, so back from table selection does not
         // return to the launch screen.
@@ -242,7 +242,7 @@ public class LaunchActivity
                         editor.apply();
 
                         dialog.dismiss();
-                        checkForProfilesAndLaunch();
+                        launchTableSelection();
                         finish();
                     }
 
