@@ -65,7 +65,7 @@ public class DBUpdateUtil {
         void downloadFinished(DatabaseDto databaseDto);
         void unzipFinished();
         void updateCanceled();
-        void updateProgress(int i);
+        void updateProgress(int progress);
         void onFailure();
     }
 
@@ -156,8 +156,6 @@ public class DBUpdateUtil {
                             unzipDestination.mkdirs();
                         }
                         try (FileOutputStream fout = new FileOutputStream(unzipDestination.getAbsoluteFile() + File.separator + filename)) {
-
-                            int entrySize = (int) ze.getSize();
 
                             // A cancel stops copying the current entry but leaves the partial file
                             // in place; onPostExecute then reports the cancel.

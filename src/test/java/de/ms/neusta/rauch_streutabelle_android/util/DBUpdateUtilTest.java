@@ -67,7 +67,7 @@ public class DBUpdateUtilTest {
                 public void downloadFinished(DatabaseDto databaseDto) { reported.append("finished"); }
                 public void unzipFinished() { }
                 public void updateCanceled() { }
-                public void updateProgress(int i) { }
+                public void updateProgress(int progress) { }
                 public void onFailure() { reported.append("failure"); }
             }).downloadNewDB(new DatabaseDto.Builder().build());
             waitUntil(() -> reported.length() > 0);
