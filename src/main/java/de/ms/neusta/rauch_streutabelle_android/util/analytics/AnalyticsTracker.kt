@@ -48,15 +48,15 @@ class AnalyticsTracker {
          */
         fun sendFavouritesCount(){
             val firebaseAnalytics = FirebaseAnalytics.getInstance(RauchApp.getInstance().applicationContext)
-            val profiles = ProfileDataPersistenceHelper.getFavourites(RauchApp.getInstance().applicationContext)
-            val profilesCount = profiles.size.toString()
+            val favourites = ProfileDataPersistenceHelper.getFavourites(RauchApp.getInstance().applicationContext)
+            val favouritesCount = favourites.size.toString()
 
             val bundle = Bundle()
-            bundle.putString(EventName.FAVORITESCOUNT.get(), profilesCount)
+            bundle.putString(EventName.FAVORITESCOUNT.get(), favouritesCount)
             firebaseAnalytics.logEvent(EventName.FAVORITESCOUNT.get(), bundle)
             // The same count is also stored as a user property so it applies to later events of
             // this user.
-            firebaseAnalytics.setUserProperty(UserProperty.COUNT_FAVORITES.get(), profilesCount)
+            firebaseAnalytics.setUserProperty(UserProperty.COUNT_FAVORITES.get(), favouritesCount)
         }
 
         private fun sendProfilesCount() {
@@ -78,14 +78,14 @@ class AnalyticsTracker {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(RauchApp.getInstance().applicationContext)
             val locale = Locale.getDefault().toString()
 
-            val profiles = ProfileDataPersistenceHelper.getFavourites(RauchApp.getInstance().applicationContext)
-            val profilesCount = profiles.size.toString()
+            val favourites = ProfileDataPersistenceHelper.getFavourites(RauchApp.getInstance().applicationContext)
+            val favouritesCount = favourites.size.toString()
 
             // Written under a different user property than sendFavouritesCount uses, so the two
             // counts are kept apart.
-            firebaseAnalytics.setUserProperty(UserProperty.FAVORITESCOUNT.get(), profilesCount)
+            firebaseAnalytics.setUserProperty(UserProperty.FAVORITESCOUNT.get(), favouritesCount)
             val bundle = Bundle()
-            bundle.putString(EventColumn.FAVORITES_COUNT.get(), profilesCount)
+            bundle.putString(EventColumn.FAVORITES_COUNT.get(), favouritesCount)
             bundle.putString(EventColumn.COUNTRY.get(), locale)
             bundle.putString(EventColumn.MACHINE_TYPE.get(), favorite.profile.streuer?.name ?: "")
             bundle.putString(EventColumn.DISCUS.get(), favorite.profile.scheibe?.scheibenName ?: "")

@@ -4,7 +4,7 @@ package de.ms.neusta.rauch_streutabelle_android.util.analytics
  * Parameter keys sent with analytics events; changing a value splits existing reports under a new
  * key.
  */
-enum class EventColumn private constructor(val eventName: String) {
+enum class EventColumn private constructor(val columnName: String) {
     COUNTRY("country"),
     MACHINE_TYPE("machineType"),
     DISCUS("discus"),
@@ -22,6 +22,6 @@ enum class EventColumn private constructor(val eventName: String) {
     FAVORITES_COUNT("FavoritesCount");
 
     fun get(): String {
-        return eventName
+        return columnName
     }
 }
