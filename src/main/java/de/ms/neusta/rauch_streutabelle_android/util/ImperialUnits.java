@@ -20,11 +20,11 @@ public enum ImperialUnits {
     /**
      * Holds a string resource id for the target unit label, not the label text.
      */
-    private final int unitname;
+    private final int unitResId;
 
-    ImperialUnits(double factor, int unitname){
+    ImperialUnits(double factor, int unitResId){
         this.factor = factor;
-        this.unitname = unitname;
+        this.unitResId = unitResId;
     }
 
     public double getFactor(){
@@ -32,7 +32,7 @@ public enum ImperialUnits {
     }
 
     public int getUnitResIdentifier(){
-        return this.unitname;
+        return this.unitResId;
     }
 
 

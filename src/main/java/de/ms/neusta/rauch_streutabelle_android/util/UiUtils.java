@@ -52,9 +52,7 @@ public class UiUtils {
      */
     private static String round(final int lbs) {
 
-        int temp = lbs / 10;
-
-        return String.valueOf(temp*10);
+        return String.valueOf(lbs / 10 * 10);
     }
 
     public static String getProductDisplayName(final Streugut streugut) {
