@@ -66,7 +66,7 @@ public class BannerScaleBehavior extends AppBarLayout.ScrollingViewBehavior {
             toolbar.setTranslationY(-offset);
             indicator.setTranslationY(-offset);
             topBanner.setTranslationY(-(offset/2));
-            float value = Constraints.relativeValue(0.93f, 1f,(1f - Math.abs(offset) / (float) translationMax));
+            float value = Constraints.relativeValue(0.93f, 1f,(1f - Math.abs(offset) / translationMax));
             // Alpha falls ten times faster than value: a value of 1 gives alpha 1, 0.95 gives 0.5
             // and 0.93 gives 0.3.
             topBanner.setAlpha(1-((1-value)*10));

@@ -74,8 +74,7 @@ public class DisGroupOverviewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // every row of the group.
             binding.rightPanel.setBackgroundColor(resources.getColor(fertilizer.getColor()));
 
-            final int previewResId = fertilizer.getPreviewResId(position, resources);
-            binding.background.setImageResource(previewResId);
+            binding.background.setImageResource(fertilizer.getPreviewResId(position, resources));
 
             binding.fertilizerShortname.setText(fertilizer.getChildName(position));
         }

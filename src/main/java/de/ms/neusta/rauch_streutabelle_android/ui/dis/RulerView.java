@@ -125,8 +125,8 @@ public class RulerView extends View {
 
         // labels
         for(int i = 1; i <= 18; i++){
-            String tex = String.valueOf(i);
-            textPaint.getTextBounds(tex, 0, tex.length(), textBounds);
+            String label = String.valueOf(i);
+            textPaint.getTextBounds(label, 0, label.length(), textBounds);
             canvas.drawText(i+"", (i * dpxmm * scale) - (textBounds.width() / 2), textBounds.height() + 5, textPaint);
         }
         if(useImperialUnits){
