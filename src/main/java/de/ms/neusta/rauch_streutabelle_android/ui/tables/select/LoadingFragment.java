@@ -60,21 +60,21 @@ public class LoadingFragment extends Fragment {
      * The int parameter is the spreader key, which the activity passes from
      * getStreuer().schluessel.
      */
-    public void startNewLoadSpreadingTypeTask(Context context, int baureihe) {
-        LoadSpreadingTypeTask task = new LoadSpreadingTypeTask(context, baureihe, this);
+    public void startNewLoadSpreadingTypeTask(Context context, int streuerSchluessel) {
+        LoadSpreadingTypeTask task = new LoadSpreadingTypeTask(context, streuerSchluessel, this);
         task.execute();
     }
 
-    public void startNewDisProductTask(Context context, int baureihe, String streugutname, String duengerGruppe) {
-        LoadNewDisSelectionTask task = new LoadNewDisSelectionTask(context, baureihe, streugutname, duengerGruppe, this);
+    public void startNewDisProductTask(Context context, int baureihe, String duengerGruppe, String streugutname) {
+        LoadNewDisSelectionTask task = new LoadNewDisSelectionTask(context, baureihe, duengerGruppe, streugutname, this);
         task.execute();
     }
 
     /**
      * The String parameter is stored by the task but not used by the query.
      */
-    public void startNewDuengergruppenTask(Context context, String baureihe) {
-        LoadDuengerGruppenTask task = new LoadDuengerGruppenTask(context, baureihe, this);
+    public void startNewDuengergruppenTask(Context context, String streuerSchluessel) {
+        LoadDuengerGruppenTask task = new LoadDuengerGruppenTask(context, streuerSchluessel, this);
         task.execute();
     }
 
@@ -109,14 +109,14 @@ public class LoadingFragment extends Fragment {
      */
     class LoadSpreadingTypeTask extends AsyncTask<Void, Void, ArrayList<Streuart>> {
         private WeakReference<LoadingFragment> fragmentWeakRef;
-        private int baureihe;
+        private int streuerSchluessel;
         private String streugutname;
         private Context applicationContext;
 
-        public LoadSpreadingTypeTask(Context context, int baureihe, LoadingFragment fragment) {
+        public LoadSpreadingTypeTask(Context context, int streuerSchluessel, LoadingFragment fragment) {
             // A weak reference, so a pending task does not keep a destroyed fragment alive.
             fragmentWeakRef = new WeakReference<>(fragment);
-            this.baureihe = baureihe;
+            this.streuerSchluessel = streuerSchluessel;
             // Assigns the field to itself, so streugutname stays null.
             this.streugutname = streugutname;
             applicationContext = context;
@@ -125,7 +125,7 @@ public class LoadingFragment extends Fragment {
         @Override
         protected ArrayList<Streuart> doInBackground(Void... voids) {
             RauchDataBaseHelper dbhelper = new RauchDataBaseHelper(applicationContext);
-            return dbhelper.fetchStreugutKlassen(applicationContext, baureihe);
+            return dbhelper.fetchStreugutKlassen(applicationContext, streuerSchluessel);
         }
 
         @Override
@@ -144,12 +144,12 @@ public class LoadingFragment extends Fragment {
 
     class LoadDuengerGruppenTask extends AsyncTask<Void, Void, ArrayList<DuengerGruppe>> {
         private WeakReference<LoadingFragment> fragmentWeakRef;
-        private String baureihe;
+        private String streuerSchluessel;
         private Context applicationContext;
 
-        public LoadDuengerGruppenTask(Context context, String baureihe, LoadingFragment fragment) {
+        public LoadDuengerGruppenTask(Context context, String streuerSchluessel, LoadingFragment fragment) {
             fragmentWeakRef = new WeakReference<>(fragment);
-            this.baureihe = baureihe;
+            this.streuerSchluessel = streuerSchluessel;
             this.applicationContext = context;
         }
 
@@ -174,14 +174,14 @@ public class LoadingFragment extends Fragment {
 
     class LoadNewDisSelectionTask extends AsyncTask<Void, Void, Streugut> {
         private int baureihe;
-        private String streugutname, gruppe;
+        private String gruppe, streugutname;
         private Context applicationContext;
         private WeakReference<LoadingFragment> fragmentWeakRef;
 
-        public LoadNewDisSelectionTask(Context context, int baureihe, String streugutname, String gruppe, LoadingFragment fragment) {
-            this.streugutname = streugutname;
-            applicationContext = context;
+        public LoadNewDisSelectionTask(Context context, int baureihe, String gruppe, String streugutname, LoadingFragment fragment) {
             this.gruppe = gruppe;
+            applicationContext = context;
+            this.streugutname = streugutname;
             this.baureihe = baureihe;
             fragmentWeakRef = new WeakReference<>(fragment);
         }
@@ -189,7 +189,7 @@ public class LoadingFragment extends Fragment {
         @Override
         protected Streugut doInBackground(Void... voids) {
             RauchDataBaseHelper dbhelper = new RauchDataBaseHelper(applicationContext);
-            return dbhelper.getDisDuenger(baureihe, streugutname, gruppe);
+            return dbhelper.getDisDuenger(baureihe, gruppe, streugutname);
         }
 
         @Override
