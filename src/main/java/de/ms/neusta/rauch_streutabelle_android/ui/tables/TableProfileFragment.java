@@ -100,10 +100,9 @@ public class TableProfileFragment extends Fragment {
         // Same check as in onCreateView, so the pager code only runs when its views were inflated.
         if (profiles != null && !profiles.isEmpty()) {
 
-            int profilesCount = profiles.size();
             BackgroundHandler.getInstance().checkForStreuer(getContext().getApplicationContext());
             indicator.setVisibility(View.VISIBLE);
-            setupRecyclerView();
+            setupViewPager();
         }
     }
 
@@ -139,7 +138,7 @@ public class TableProfileFragment extends Fragment {
     /**
      * initialize view pager with a profile item fragment for each saved profile.
      */
-    private void setupRecyclerView() {
+    private void setupViewPager() {
 
         Point size = UiUtils.getScreenSize(getActivity());
         float screenWidth = size.x;
