@@ -185,11 +185,11 @@ public class TableSelectionActivity extends DrawerActivity
 
         // The loading fragment is removed at once so it is not restored on return.
         // executePendingTransactions runs the removal before super.onPause saves state.
-        Fragment fragmentByTag = getSupportFragmentManager().findFragmentByTag(
+        Fragment loadingFragment = getSupportFragmentManager().findFragmentByTag(
                 "LoadingFragment");
-        if (fragmentByTag != null) {
+        if (loadingFragment != null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.remove(fragmentByTag);
+            fragmentTransaction.remove(loadingFragment);
             fragmentTransaction.commit();
 
             getSupportFragmentManager().executePendingTransactions();
@@ -217,8 +217,8 @@ public class TableSelectionActivity extends DrawerActivity
             fragmentTransaction.replace(R.id.profile_container, tableProfileFragment, "TableProfileFragment");
             showStreugutKlassenFragment();
         } else {
-            Fragment profilesFragment = TableProfileFragment.newInstance();
-            fragmentTransaction.replace(R.id.profile_container, profilesFragment);
+            Fragment noProfilesFragment = TableProfileFragment.newInstance();
+            fragmentTransaction.replace(R.id.profile_container, noProfilesFragment);
         }
         fragmentTransaction.commit();
     }
