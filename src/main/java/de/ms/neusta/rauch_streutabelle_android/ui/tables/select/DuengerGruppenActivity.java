@@ -153,13 +153,13 @@ public class DuengerGruppenActivity extends BaseActivity implements ProductOrDue
         binding.recyclerViewProduct.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.recyclerViewProduct.setLayoutManager(layoutManager);
-        ArrayList<String> dataMap = new ArrayList<>();
+        ArrayList<String> gruppenInfos = new ArrayList<>();
         if (duengerGruppen != null) {
             for (DuengerGruppe gruppe : duengerGruppen) {
-                dataMap.add(gruppe.getDuengerGruppeInfo());
+                gruppenInfos.add(gruppe.getDuengerGruppeInfo());
             }
         }
-        productOrDuengerGruppeSelectionAdapter = new ProductOrDuengerGruppeSelectionAdapter(this, dataMap, this);
+        productOrDuengerGruppeSelectionAdapter = new ProductOrDuengerGruppeSelectionAdapter(this, gruppenInfos, this);
         binding.recyclerViewProduct.addItemDecoration(new DividerItemDecoration(this, 1));
         binding.recyclerViewProduct.setAdapter(productOrDuengerGruppeSelectionAdapter);
     }

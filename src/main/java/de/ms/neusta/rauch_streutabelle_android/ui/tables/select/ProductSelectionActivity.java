@@ -547,13 +547,13 @@ public class ProductSelectionActivity extends BaseActivity
             String lowerCaseSearchTxt = query.toLowerCase();
 
             // split at whitespace
-            String[] stringArrayArr = lowerCaseSearchTxt.split("\\s+");
+            String[] queryTerms = lowerCaseSearchTxt.split("\\s+");
 
             // An empty query restores the full unfiltered list.
             if (!lowerCaseSearchTxt.isEmpty()) {
                 for (Streugut s : originalProdukte) {
                     boolean matchesAllQueryTerms = true;           // assume all matches
-                    for (String queryTerm : stringArrayArr) {
+                    for (String queryTerm : queryTerms) {
 
                         String herstellerName = s.getHerstellername() == null ? "" : s.getHerstellername();
                         String productName = s.getName() == null ? "" : s.getName();
