@@ -160,7 +160,7 @@ public class DuengerGruppenActivity extends BaseActivity implements ProductOrDue
             }
         }
         productOrDuengerGruppeSelectionAdapter = new ProductOrDuengerGruppeSelectionAdapter(this, gruppenInfos, this);
-        binding.recyclerViewProduct.addItemDecoration(new DividerItemDecoration(this, 1));
+        binding.recyclerViewProduct.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         binding.recyclerViewProduct.setAdapter(productOrDuengerGruppeSelectionAdapter);
     }
 

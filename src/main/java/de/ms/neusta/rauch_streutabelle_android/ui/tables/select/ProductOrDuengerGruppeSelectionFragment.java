@@ -114,7 +114,7 @@ public class ProductOrDuengerGruppeSelectionFragment extends BaseFragment
         // The adapter only sees name strings built in list order, so a click position is a valid
         // index into produkte.
         adapter = new ProductOrDuengerGruppeSelectionAdapter(this ,listPoduktNames, getContext());
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
     }
 

@@ -118,7 +118,7 @@ public class StreuTypSelectionFragment extends BaseFragment implements ProductOr
 
 
         adapter = new ProductOrDuengerGruppeSelectionAdapter(this, names, getContext());
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
     }
 
