@@ -53,8 +53,7 @@ public class ProductOrDuengerGruppeSelectionAdapter extends RecyclerView.Adapter
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RowProductSelectionBinding binding = RowProductSelectionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ProductViewHolder viewHolder = new ProductViewHolder(binding);
-        return viewHolder;
+        return new ProductViewHolder(binding);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

@@ -103,8 +103,7 @@ public class ProductOrDuengerGruppeSelectionFragment extends BaseFragment
         // checks the same condition, so tapping that row does nothing.
         if (produkte != null && !produkte.isEmpty()) {
             for (Streugut s : produkte) {
-                String productName = UiUtils.getProductDisplayName(s);
-                listPoduktNames.add(productName);
+                listPoduktNames.add(UiUtils.getProductDisplayName(s));
             }
         } else {
             listPoduktNames.add(getString(R.string.no_search_entries_found));
